@@ -47,6 +47,40 @@ public class SwitchLanguages {
     public static String [] MyMenuBarHelp = {"Aide","Help"};
 
     public static String [] MyDesktopPaneNoModel ={"Pas de Modèle","No Model"};
+    public static String [] MyMenuBarNewModelName = {"Nom du modèle :","Model name:"};
+    public static String [] MyMenuBarNewModelFolder = {"Choisir le dossier du modèle","Choose the folder of the model"};
+    public static String [] MyMenuBarOpenModelError = {"Ce fichier n'est pas un modèle : ","This file is not a model: "};
+
+    public static String [] HelpEdit = {
+        "Édition du Modèle : ajoutez, renommez et supprimez les acteurs et les relations, et éditez leurs descriptions.\n"
+        + "Appliquer reporte les changements dans le modèle ; Sauvegarder Rapport écrit un rapport RTF du modèle.\n"
+        + "Édition des paramètres : contrôles, enjeux, effets, contraintes, solidarités, enjeux et solidarités floues.\n"
+        + "Cliquez sur Edition pour modifier une matrice, puis enregistrez le modèle (Fichier > Enregistrer Modèle).",
+        "Model Editor: add, rename and delete the actors and the relations, and edit their descriptions.\n"
+        + "Apply puts the changes into the model; Save Report writes an RTF report of the model.\n"
+        + "Parameters Editor: controls, stakes, effects, constraints, solidarities, fuzzy stakes and solidarities.\n"
+        + "Click Edit to change a matrix, then save the model (File > Save Model)."};
+    public static String [] HelpState = {
+        "Analyse des états : choisissez un état du jeu et un acteur (ou Global).\n"
+        + "Les tableaux donnent la valeur des relations, la satisfaction et l'influence des acteurs,\n"
+        + "leur pouvoir et leur capacité d'action, en valeurs et en pourcentages.\n"
+        + "Le mode Edition change l'état des relations ; le bouton Rapport écrit un rapport RTF.",
+        "State Analysis: choose a state of the game and an actor (or Global).\n"
+        + "The tables give the value of the relations, the satisfaction and the influence of the actors,\n"
+        + "their power and their capacity of action, in values and in percentages.\n"
+        + "Edit mode changes the state of the relations; the Report button writes an RTF report."};
+    public static String [] HelpNetwork = {
+        "Réseaux : le graphe des acteurs et des relations du modèle.\n"
+        + "Choisissez la disposition (Spring, Circle, KK) ; la capture du graphe écrit une image PNG.",
+        "Networks: the graph of the actors and the relations of the model.\n"
+        + "Choose the layout (Spring, Circle, KK); the graph screenshot writes a PNG image."};
+    public static String [] HelpSensi = {
+        "Analyse de sensibilité : fixez le nombre d'expériences, de runs et de pas, et les paramètres qui varient,\n"
+        + "choisissez le dossier et démarrez. Consulter les résultats montre la synthèse des expériences ;\n"
+        + "Sauvegarder Rapport écrit un rapport RTF avec les graphiques ajoutés.",
+        "Sensitivity Analysis: set the number of experiments, runs and steps, and the parameters that vary,\n"
+        + "choose the folder and run. View results shows the synthesis of the experiments;\n"
+        + "Save report writes an RTF report with the charts that were added."};
 
     /**
      * Title1 ends with a space and Title2 starts and ends with one, so relation names can be

@@ -117,7 +117,7 @@ public class RTFReports {
 		// STYLE_NORMAL is a static library style, so these changes stay in force for every later
 		// document built in the same JVM, not just this report.
 		RtfParagraphStyle.STYLE_NORMAL.setFontName("Times New Roman");
-		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFY);
+		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFIED);
 		RtfParagraphStyle.STYLE_NORMAL.setSpacingAfter(0);
 		RtfParagraphStyle tableLegend = new RtfParagraphStyle("toc 4","Times New Roman",10,RtfParagraphStyle.STYLE_ITALIC,Color.BLACK);
 		tableLegend.setAlignment(Element.ALIGN_CENTER);
@@ -969,7 +969,7 @@ public class RTFReports {
 		tocLevel3Style.setSpacingAfter(0);
 		tocLevel3Style.setSpacingBefore(0);
 		RtfParagraphStyle.STYLE_NORMAL.setFontName("Times New Roman");
-		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFY);
+		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFIED);
 		RtfParagraphStyle.STYLE_NORMAL.setSpacingAfter(0);
 		RtfParagraphStyle tableLegend = new RtfParagraphStyle("toc 4","Times New Roman",10,RtfParagraphStyle.STYLE_ITALIC,Color.BLACK);
 		tableLegend.setAlignment(Element.ALIGN_CENTER);
@@ -1528,7 +1528,7 @@ public class RTFReports {
 		tocLevel3Style.setSpacingAfter(0);
 		tocLevel3Style.setSpacingBefore(0);
 		RtfParagraphStyle.STYLE_NORMAL.setFontName("Times New Roman");
-		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFY);
+		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFIED);
 		RtfParagraphStyle.STYLE_NORMAL.setSpacingAfter(0);
 		RtfParagraphStyle tableLegend = new RtfParagraphStyle("toc 4","Times New Roman",10,RtfParagraphStyle.STYLE_ITALIC,Color.BLACK);
 		tableLegend.setAlignment(Element.ALIGN_CENTER);
@@ -2866,7 +2866,7 @@ public class RTFReports {
 		tocLevel3Style.setSpacingAfter(0);
 		tocLevel3Style.setSpacingBefore(0);
 		RtfParagraphStyle.STYLE_NORMAL.setFontName("Times New Roman");
-		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFY);
+		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFIED);
 		RtfParagraphStyle.STYLE_NORMAL.setSpacingAfter(0);
 		RtfParagraphStyle tableLegend = new RtfParagraphStyle("toc 4","Times New Roman",10,RtfParagraphStyle.STYLE_ITALIC,Color.BLACK);
 		tableLegend.setAlignment(Element.ALIGN_CENTER);

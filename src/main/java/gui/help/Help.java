@@ -90,9 +90,8 @@ public class Help {
      */
     public Help(String frameTitle, String message, JInternalFrame parent) {
     super();
-        // The owner is the window that holds the desktop pane, which must be a JFrame, or the cast
-        // throws ClassCastException.
-        mainFrame = new JDialog((JFrame)parent.getDesktopPane().getParent(), "Help", false);
+        // The owner is the window that holds the desktop pane.
+        mainFrame = new JDialog((JFrame)parent.getTopLevelAncestor(), "Help", false);
         JPanel mainPanel = (JPanel)mainFrame.getContentPane();
         JTextArea textArea = new JTextArea(message);
         JScrollPane scroll = new JScrollPane(textArea);

@@ -5,6 +5,7 @@ import controller.sensitiveness.Controller;
 import controller.sensitiveness.ImpossibleSlopeException;
 
 import gui.help.Help;
+import gui.staticAnalysis.FileFilterByExt;
 
 import input.WrongFormException;
 

@@ -8,6 +8,7 @@ import controller.simuSynthesis.AnyObservationIsConvergingException;
 import controller.simuSynthesis.Controller;
 
 import gui.help.Help;
+import gui.staticAnalysis.FileFilterByExt;
 
 import java.awt.Color;
 import java.awt.Dimension;

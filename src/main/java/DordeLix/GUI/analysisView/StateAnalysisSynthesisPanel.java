@@ -1,6 +1,7 @@
 package DordeLix.GUI.analysisView;
 
 import DordeLix.core.OrgNew;
+import gui.staticAnalysis.TableModelCellNotEditable;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -78,7 +79,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
 
         // The table must exist before the row check boxes below, since ticking each of them
         // resizes its rows.
-        signifiantStatesTable = new JTable(new MyTableModelSimple(signifiantStates.signifiantStates, signifiantStates.signifiantStateLabels));
+        signifiantStatesTable = new JTable(new TableModelCellNotEditable(signifiantStates.signifiantStates, signifiantStates.signifiantStateLabels));
         setColumnSize(signifiantStatesTable);
 
         eastPanel = new JPanel();

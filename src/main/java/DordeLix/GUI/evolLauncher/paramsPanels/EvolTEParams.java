@@ -4,6 +4,7 @@ import DordeLix.GUI.desktop.DesktopFrame;
 import DordeLix.core.OrgNew;
 import DordeLix.core.RelationNew;
 import DordeLix.core.DordeLixToolkit;
+import DordeLix.GUI.simuLauncher.paramsPanels.BIComponent;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

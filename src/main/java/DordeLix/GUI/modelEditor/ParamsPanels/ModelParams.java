@@ -141,6 +141,7 @@ public class ModelParams extends JPanel {
 
         // Creating table
         table = new OrgTable(param);
+        table.setEditors(stakeComboBox, solidarityComboBox);
         table.addMouseListener(new MouseAdapter() {
 
             public void mouseClicked(MouseEvent e) {

@@ -1,0 +1,404 @@
+package DordeLix.GUI.desktop;
+
+import DordeLix.GUI.analysisView.GraphView;
+import DordeLix.GUI.modelEditor.ModelEditor;
+import DordeLix.GUI.modelEditor.ParamsPanels.OrgParamTabbedPane;
+import DordeLix.GUI.sensiLauncher.GraphicalSensiLauncher;
+import DordeLix.GUI.simuLauncher.GraphicalSimuLauncher;
+import DordeLix.core.DordeLixToolkit;
+import DordeLix.core.OrgNew;
+import DordeLix.core.SwitchLanguages;
+import DordeLix.tools.Screenshot;
+import DordeLix.tools.fileKit.OrgIOToolkit;
+import gui.help.Help;
+import gui.staticAnalysis.FileFilterByExt;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.io.File;
+import java.lang.reflect.Method;
+
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+/**
+ * The menu bar of the main window. Each item calls the public method of the same job; the frames
+ * call some of them too.
+ */
+public class MyMenuBar extends JMenuBar {
+
+    private DesktopFrame frame;
+
+    private JMenu fileMenu = new JMenu();
+    private JMenuItem newModelItem = item("newModel");
+    private JMenuItem openModelItem = item("openModel");
+    private JMenuItem saveModelItem = item("saveModel");
+    private JMenuItem saveAsModelItem = item("saveModelAs");
+    private JMenuItem closeModelItem = item("closeModel");
+    private JMenuItem screenShotItem = item("screenShot");
+    private JMenuItem exitItem = item("exit");
+
+    private JMenu modelMenu = new JMenu();
+    private JMenuItem modelEditorItem = item("newModelEditor");
+    private JMenuItem paramsEditorItem = item("newParamsEditor");
+
+    private JMenu analysisMenu = new JMenu();
+    private JMenuItem stateAnalysisItem = item("newStateAnalysis");
+    private JMenuItem stateAnalysisSynthesisItem = item("newStateAnalysisSynthesis");
+    private JMenuItem structuralAnalysisItem = item("newStructuralAnalysis");
+    private JMenuItem networksItem = item("newNetworks");
+
+    private JMenu simuMenu = new JMenu();
+    private JMenuItem simuExplorerItem = item("newSimuExplorer");
+
+    private JMenu sensiMenu = new JMenu();
+    private JMenuItem sensiItem = item("newSensiExplorer");
+    private JMenuItem evolItem = item("newEvolExplorer");
+
+    private JMenu settingsMenu = new JMenu();
+    private JMenu languageMenu = new JMenu();
+    private JMenuItem frenchItem = item("setFrench");
+    private JMenuItem englishItem = item("setEnglish");
+
+    private JMenu helpMenu = new JMenu();
+    private JMenuItem helpEditItem = item("newHelpEdit");
+    private JMenuItem helpStateItem = item("newHelpState");
+    private JMenuItem helpNetworkItem = item("newHelpNetwork");
+    private JMenuItem helpSensiItem = item("newHelpSensi");
+
+    public MyMenuBar(DesktopFrame frame) {
+        this.frame = frame;
+        add(fileMenu, newModelItem, openModelItem, saveModelItem, saveAsModelItem, closeModelItem, screenShotItem, exitItem);
+        add(modelMenu, modelEditorItem, paramsEditorItem);
+        add(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
+        add(simuMenu, simuExplorerItem);
+        add(sensiMenu, sensiItem, evolItem);
+        languageMenu.add(frenchItem);
+        languageMenu.add(englishItem);
+        add(settingsMenu, languageMenu);
+        add(helpMenu, helpEditItem, helpStateItem, helpNetworkItem, helpSensiItem);
+        switchLanguage();
+    }
+
+    private void add(JMenu menu, JMenuItem... items) {
+        for (JMenuItem i : items) {
+            menu.add(i);
+        }
+        add(menu);
+    }
+
+    /**
+     * A menu item that calls the public no-arg method of that name; an error is shown to the user.
+     */
+    private JMenuItem item(final String methodName) {
+        JMenuItem item = new JMenuItem();
+        item.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                try {
+                    Method m = MyMenuBar.class.getMethod(methodName);
+                    m.invoke(MyMenuBar.this);
+                } catch (Exception ex) {
+                    Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
+                    cause.printStackTrace();
+                    JOptionPane.showMessageDialog(frame, cause.toString(), "Error", JOptionPane.ERROR_MESSAGE);
+                }
+            }
+        });
+        return item;
+    }
+
+    private void switchLanguage() {
+        int l = DordeLixToolkit.idLanguage;
+        fileMenu.setText(SwitchLanguages.MyMenuBarFilesActions[l]);
+        newModelItem.setText(SwitchLanguages.MyMenuBarNewModelItem[l]);
+        openModelItem.setText(SwitchLanguages.MyMenuBarOpenModelItem[l]);
+        saveModelItem.setText(SwitchLanguages.MyMenuBarSaveModelItem[l]);
+        saveAsModelItem.setText(SwitchLanguages.MyMenuBarSaveAsModelItem[l]);
+        closeModelItem.setText(SwitchLanguages.MyMenuBarCloseModelItem[l]);
+        screenShotItem.setText(SwitchLanguages.MyMenuBarScreenShotItem[l]);
+        exitItem.setText(SwitchLanguages.MyMenuBarExitItem[l]);
+        modelMenu.setText(SwitchLanguages.MyMenuBarModelActions[l]);
+        modelEditorItem.setText(SwitchLanguages.MyMenuBarModelEditorItem[l]);
+        paramsEditorItem.setText(SwitchLanguages.MyMenuBarParamsEditorItem[l]);
+        analysisMenu.setText(SwitchLanguages.MyMenuBarAnalysis[l]);
+        stateAnalysisItem.setText(SwitchLanguages.MyMenuBarStateInterpreterItem[l]);
+        stateAnalysisSynthesisItem.setText(SwitchLanguages.MyMenuBarStateAnalysis[l]);
+        structuralAnalysisItem.setText(SwitchLanguages.MyMenuBarStructuralAnalysis[l]);
+        networksItem.setText(SwitchLanguages.MyMenuBarNetworks[l]);
+        simuMenu.setText(SwitchLanguages.MyMenuBarSimuActions[l]);
+        simuExplorerItem.setText(SwitchLanguages.MyMenuBarNewSimu[l]);
+        sensiMenu.setText(SwitchLanguages.MyMenuBarSensiActions[l]);
+        sensiItem.setText(SwitchLanguages.MyMenuBarNewSensi[l]);
+        evolItem.setText(SwitchLanguages.MyMenuBarNewEvol[l]);
+        settingsMenu.setText(SwitchLanguages.MyMenuOptionsActions[l]);
+        languageMenu.setText(SwitchLanguages.MyMenuBarLanguagesActions[l]);
+        frenchItem.setText(SwitchLanguages.MyMenuBarLanguageFrench[l]);
+        englishItem.setText(SwitchLanguages.MyMenuBarLanguageEnglish[l]);
+        helpMenu.setText(SwitchLanguages.MyMenuBarHelp[l]);
+        helpEditItem.setText(SwitchLanguages.MyMenuBarModelEditorItem[l]);
+        helpStateItem.setText(SwitchLanguages.MyMenuBarStateInterpreterItem[l]);
+        helpNetworkItem.setText(SwitchLanguages.MyMenuBarNetworks[l]);
+        helpSensiItem.setText(SwitchLanguages.MyMenuBarNewSensi[l]);
+    }
+
+    /**
+     * Enables the items that need an open model only while one is open.
+     */
+    public void updateMenuVisibility() {
+        boolean model = DordeLixToolkit.currentOrgNew != null;
+        saveModelItem.setEnabled(model);
+        saveAsModelItem.setEnabled(model);
+        closeModelItem.setEnabled(model);
+        modelMenu.setEnabled(model);
+        analysisMenu.setEnabled(model);
+        simuMenu.setEnabled(model);
+        sensiMenu.setEnabled(model);
+        stateAnalysisItem.setEnabled(false);
+        stateAnalysisSynthesisItem.setEnabled(false);
+        structuralAnalysisItem.setEnabled(false);
+        evolItem.setEnabled(false);
+        DesktopFrame.desktopPanel.repaint();
+    }
+
+    // ---------------------------------------------------------------- File
+
+    public void newModel() {
+        int l = DordeLixToolkit.idLanguage;
+        String name = JOptionPane.showInputDialog(frame, SwitchLanguages.MyMenuBarNewModelName[l],
+                SwitchLanguages.MyMenuBarNewModelItem[l], JOptionPane.QUESTION_MESSAGE);
+        if (name == null || name.trim().equals("")) {
+            return;
+        }
+        DesktopFrame.fileChooser.init(SwitchLanguages.MyMenuBarNewModelFolder[l], "Select", true);
+        if (DesktopFrame.fileChooser.showOpenDialog(frame) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        closeModel();
+        name = name.trim();
+        DordeLixToolkit.currentOrgNew = new OrgNew(name);
+        DordeLixToolkit.orgFileNew = new File(DesktopFrame.fileChooser.getSelectedFile(), name + OrgIOToolkit.orgExt);
+        modelOpened();
+    }
+
+    public void openModel() {
+        int l = DordeLixToolkit.idLanguage;
+        DesktopFrame.fileChooser.init(SwitchLanguages.MyMenuBarOpenModelItem[l], "Open", false);
+        DesktopFrame.fileChooser.setFileFilter(new FileFilterByExt("org"));
+        if (DesktopFrame.fileChooser.showOpenDialog(frame) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        File file = DesktopFrame.fileChooser.getSelectedFile();
+        OrgNew orgNew = DordeLixToolkit.getAnOrg(file);
+        if (orgNew == null) {
+            JOptionPane.showMessageDialog(frame, SwitchLanguages.MyMenuBarOpenModelError[l] + file.getName(),
+                    SwitchLanguages.MyMenuBarOpenModelItem[l], JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        closeModel();
+        DordeLixToolkit.openOrgNew(file);
+        modelOpened();
+    }
+
+    private void modelOpened() {
+        frame.setTitle("DordeLix - " + DordeLixToolkit.currentOrgNew.getName());
+        DesktopFrame.statusBar.setText(DordeLixToolkit.orgFileNew.getPath());
+        updateMenuVisibility();
+    }
+
+    public void saveModel() {
+        DordeLixToolkit.saveOrgNew();
+        DesktopFrame.statusBar.setText(SwitchLanguages.MyMenuBarSaveModelItem[DordeLixToolkit.idLanguage] + " : "
+                + new File(DordeLixToolkit.orgFileNew.getParentFile(), DordeLixToolkit.currentOrgNew.getName() + OrgIOToolkit.orgExt));
+    }
+
+    public void saveModelAs() {
+        int l = DordeLixToolkit.idLanguage;
+        DesktopFrame.fileChooser.init(SwitchLanguages.MyMenuBarSaveAsModelItem[l], "Select", true);
+        if (DesktopFrame.fileChooser.showOpenDialog(frame) != JFileChooser.APPROVE_OPTION) {
+            return;
+        }
+        DordeLixToolkit.orgFileNew = new File(DesktopFrame.fileChooser.getSelectedFile(),
+                DordeLixToolkit.currentOrgNew.getName() + OrgIOToolkit.orgExt);
+        saveModel();
+    }
+
+    /**
+     * Closes every frame of the model, then the model itself.
+     */
+    public void closeModel() {
+        for (JInternalFrame f : DesktopFrame.desktopPanel.getAllFrames()) {
+            f.dispose();
+        }
+        DesktopFrame.desktopPanel.removeAll();
+        DesktopFrame.ww = null;
+        DesktopFrame.smb = null;
+        DesktopFrame.spb = null;
+        DesktopFrame.modelEditor = null;
+        DesktopFrame.orgparm = null;
+        DesktopFrame.simuLauncher = null;
+        DesktopFrame.sensiLauncher = null;
+        DesktopFrame.evolLauncher = null;
+        DesktopFrame.graphView = null;
+        DesktopFrame.stateInterpreter = null;
+        DesktopFrame.stateAnalysisSynthesisView = null;
+        DesktopFrame.structuralAnalysisView = null;
+        DesktopFrame.simuResult = null;
+        DesktopFrame.guiSimulationSynthesis = null;
+        DesktopFrame.guiSensitivitySynthesis = null;
+        DordeLixToolkit.currentOrgNew = null;
+        DordeLixToolkit.orgFileNew = null;
+        frame.setTitle("DordeLix");
+        DesktopFrame.statusBar.setText(" ");
+        updateMenuVisibility();
+    }
+
+    public void screenShot() throws Exception {
+        String name = "screenshot_" + System.currentTimeMillis();
+        Screenshot.export_frame2png(name, (JPanel) frame.getContentPane());
+        DesktopFrame.statusBar.setText(new File(name + ".png").getAbsolutePath());
+    }
+
+    public void exit() {
+        System.exit(0);
+    }
+
+    // ---------------------------------------------------------------- Organization Model
+
+    public void newModelEditor() throws Exception {
+        if (DesktopFrame.modelEditor == null || !DesktopFrame.modelEditor.isVisible()) {
+            if (DesktopFrame.modelEditor != null) {
+                DesktopFrame.desktopPanel.remove(DesktopFrame.modelEditor);
+            }
+            DesktopFrame.modelEditor = new ModelEditor(DesktopFrame.desktopPanel);
+            DesktopFrame.desktopPanel.add(DesktopFrame.modelEditor);
+            DesktopFrame.modelEditor.pack();
+            DesktopFrame.modelEditor.setVisible(true);
+        }
+        DesktopFrame.modelEditor.moveToFront();
+    }
+
+    public void newParamsEditor() throws Exception {
+        if (DesktopFrame.orgparm == null || !DesktopFrame.orgparm.isVisible()) {
+            if (DesktopFrame.orgparm != null) {
+                DesktopFrame.desktopPanel.remove(DesktopFrame.orgparm);
+            }
+            DesktopFrame.orgparm = new OrgParamTabbedPane(DesktopFrame.desktopPanel);
+            DesktopFrame.desktopPanel.add(DesktopFrame.orgparm);
+            DesktopFrame.orgparm.setVisible(true);
+        }
+        DesktopFrame.orgparm.moveToFront();
+    }
+
+    // ---------------------------------------------------------------- Analysis
+
+    public void newStateAnalysis() {
+    }
+
+    public void newStateAnalysisSynthesis() {
+    }
+
+    public void newStructuralAnalysis() {
+    }
+
+    public void newNetworks() {
+        if (DesktopFrame.graphView == null || !DesktopFrame.graphView.isVisible()) {
+            DesktopFrame.graphView = new GraphView(DesktopFrame.desktopPanel);
+            DesktopFrame.desktopPanel.add(DesktopFrame.graphView);
+            DesktopFrame.graphView.setVisible(true);
+        }
+        DesktopFrame.graphView.moveToFront();
+    }
+
+    // ---------------------------------------------------------------- Simulations
+
+    public void newSimuExplorer() {
+        if (DesktopFrame.simuLauncher == null) {
+            DesktopFrame.simuLauncher = new GraphicalSimuLauncher(DesktopFrame.desktopPanel);
+            DesktopFrame.desktopPanel.add(DesktopFrame.simuLauncher);
+        }
+        DesktopFrame.simuLauncher.update();
+        DesktopFrame.simuLauncher.pack();
+        DesktopFrame.simuLauncher.setVisible(true);
+        DesktopFrame.simuLauncher.moveToFront();
+    }
+
+    public void simuResultsSynthesis() {
+    }
+
+    public void simuResultView() {
+    }
+
+    public void newRtfReport() {
+    }
+
+    // ---------------------------------------------------------------- Sensitivity
+
+    public void newSensiExplorer() {
+        if (DesktopFrame.sensiLauncher == null) {
+            DesktopFrame.sensiLauncher = new GraphicalSensiLauncher(DesktopFrame.desktopPanel);
+            DesktopFrame.desktopPanel.add(DesktopFrame.sensiLauncher);
+        }
+        DesktopFrame.sensiLauncher.update();
+        DesktopFrame.sensiLauncher.pack();
+        DesktopFrame.sensiLauncher.setVisible(true);
+        DesktopFrame.sensiLauncher.moveToFront();
+    }
+
+    public void viewSensitivityResults() {
+    }
+
+    public void newSensiRtfReport() {
+    }
+
+    public void newEvolExplorer() {
+    }
+
+    // ---------------------------------------------------------------- Settings
+
+    public void setFrench() {
+        setLanguage(0);
+    }
+
+    public void setEnglish() {
+        setLanguage(1);
+    }
+
+    private void setLanguage(int idLanguage) {
+        DordeLixToolkit.idLanguage = idLanguage;
+        switchLanguage();
+        if (DesktopFrame.orgparm != null) {
+            DesktopFrame.orgparm.switchLanguage();
+        }
+        if (DesktopFrame.simuLauncher != null) {
+            DesktopFrame.simuLauncher.switchLanguage();
+        }
+        if (DesktopFrame.sensiLauncher != null) {
+            DesktopFrame.sensiLauncher.switchLanguage();
+        }
+        DesktopFrame.statusBar.setText(SwitchLanguages.StatusBarText[idLanguage]);
+        DesktopFrame.desktopPanel.repaint();
+    }
+
+    // ---------------------------------------------------------------- Help
+
+    public void newHelpEdit() {
+        new Help(SwitchLanguages.HelpEdit[DordeLixToolkit.idLanguage], frame);
+    }
+
+    public void newHelpState() {
+        new Help(SwitchLanguages.HelpState[DordeLixToolkit.idLanguage], frame);
+    }
+
+    public void newHelpNetwork() {
+        new Help(SwitchLanguages.HelpNetwork[DordeLixToolkit.idLanguage], frame);
+    }
+
+    public void newHelpSensi() {
+        new Help(SwitchLanguages.HelpSensi[DordeLixToolkit.idLanguage], frame);
+    }
+}
