@@ -1,6 +1,7 @@
 package DordeLix.GUI.desktop;
 
 import DordeLix.GUI.analysisView.GraphView;
+import DordeLix.GUI.evolLauncher.GraphicalEvolLauncher;
 import DordeLix.GUI.modelEditor.ModelEditor;
 import DordeLix.GUI.modelEditor.ParamsPanels.OrgParamTabbedPane;
 import DordeLix.GUI.sensiLauncher.GraphicalSensiLauncher;
@@ -44,7 +45,7 @@ public class DesktopFrame extends JFrame {
     public static OrgParamTabbedPane orgparm;
     public static GraphicalSimuLauncher simuLauncher;
     public static GraphicalSensiLauncher sensiLauncher;
-    public static JInternalFrame evolLauncher;
+    public static GraphicalEvolLauncher evolLauncher;
     public static GraphView graphView;
     public static JInternalFrame stateInterpreter;
     public static JInternalFrame stateAnalysisSynthesisView;

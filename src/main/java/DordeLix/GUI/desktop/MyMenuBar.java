@@ -1,6 +1,7 @@
 package DordeLix.GUI.desktop;
 
 import DordeLix.GUI.analysisView.GraphView;
+import DordeLix.GUI.evolLauncher.GraphicalEvolLauncher;
 import DordeLix.GUI.modelEditor.ModelEditor;
 import DordeLix.GUI.modelEditor.ParamsPanels.OrgParamTabbedPane;
 import DordeLix.GUI.sensiLauncher.GraphicalSensiLauncher;
@@ -161,7 +162,6 @@ public class MyMenuBar extends JMenuBar {
         stateAnalysisItem.setEnabled(false);
         stateAnalysisSynthesisItem.setEnabled(false);
         structuralAnalysisItem.setEnabled(false);
-        evolItem.setEnabled(false);
         DesktopFrame.desktopPanel.repaint();
     }
 
@@ -356,6 +356,13 @@ public class MyMenuBar extends JMenuBar {
     }
 
     public void newEvolExplorer() {
+        if (DesktopFrame.evolLauncher == null) {
+            DesktopFrame.evolLauncher = new GraphicalEvolLauncher(DesktopFrame.desktopPanel);
+            DesktopFrame.desktopPanel.add(DesktopFrame.evolLauncher);
+        }
+        DesktopFrame.evolLauncher.update();
+        DesktopFrame.evolLauncher.setVisible(true);
+        DesktopFrame.evolLauncher.moveToFront();
     }
 
     // ---------------------------------------------------------------- Settings

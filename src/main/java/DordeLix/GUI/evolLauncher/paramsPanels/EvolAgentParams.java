@@ -1,5 +1,6 @@
 package DordeLix.GUI.evolLauncher.paramsPanels;
 
+import DordeLix.GUI.simuLauncher.paramsPanels.BIComponent;
 import DordeLix.core.ActorNew;
 import DordeLix.core.OrgNew;
 import DordeLix.core.DordeLixToolkit;
