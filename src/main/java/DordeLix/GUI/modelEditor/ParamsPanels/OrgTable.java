@@ -5,6 +5,8 @@ import DordeLix.GUI.modelEditor.ParamsPanels.renderers.JBiComboBox;
 import DordeLix.GUI.modelEditor.ParamsPanels.renderers.MiniConstraintFunctionRender;
 import DordeLix.GUI.modelEditor.ParamsPanels.renderers.MiniEffectFunctionRenderer;
 
+import java.awt.Component;
+
 import javax.swing.DefaultCellEditor;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -58,7 +60,12 @@ public class OrgTable extends JTable {
             dataRenderer = biComboBox;
             dataEditor = biComboBox;
         } else {
-            dataEditor = new DefaultCellEditor(comboBox);
+            // The model reads the edited stake or solidarity as text.
+            dataEditor = new DefaultCellEditor(comboBox) {
+                public Component getTableCellEditorComponent(JTable table, Object value, boolean isSelected, int row, int column) {
+                    return super.getTableCellEditorComponent(table, String.valueOf(value), isSelected, row, column);
+                }
+            };
         }
     }
 
