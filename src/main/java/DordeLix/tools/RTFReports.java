@@ -130,9 +130,7 @@ public class RTFReports {
 			// Minute precision: two structure reports of the same model written within one minute
 			// get the same file name, and FileOutputStream overwrites the first.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd__HH.mm");
-			// The folder comes from DordeLixToolkit.currentOrgNew, not from the orgNew argument,
-			// which only supplies the file name.
-			File file = new File(DordeLixToolkit.currentOrgNew.getCurrentModelEditorPath()+File.separatorChar+orgNew.getName()+"_"+sdf.format(new Date())+"_Structure.rtf");
+			File file = new File(orgNew.getCurrentModelEditorPath()+File.separatorChar+orgNew.getName()+"_"+sdf.format(new Date())+"_Structure.rtf");
 			fileName=file.getPath();
 			FileOutputStream os = new FileOutputStream(file);
 			RtfWriter2 rtfWriter2 = RtfWriter2.getInstance(document,os);

@@ -5,6 +5,7 @@ import DordeLix.GUI.desktop.MyDesktopPane;
 import DordeLix.GUI.modelEditor.ParamsPanels.OrgParamTabbedPane;
 import DordeLix.core.OrgNew;
 import DordeLix.core.DordeLixToolkit;
+import DordeLix.core.SwitchLanguages;
 import DordeLix.tools.RTFReports;
 import DordeLix.tools.fileKit.OrgIOToolkit;
 
@@ -93,6 +94,7 @@ public class ModelEditor extends javax.swing.JInternalFrame {
         help = new JButton(DesktopFrame.editIcon);
         renameRel = new JButton(DesktopFrame.switchIcon);
         close = new JButton(DesktopFrame.cancelIcon);
+        report = new JButton(SwitchLanguages.ModelEditorReportButton[DordeLixToolkit.idLanguage], DesktopFrame.saveModelIcon);
 
         listeRel.setModel(new DefaultListModel<>());
 
@@ -297,6 +299,12 @@ public class ModelEditor extends javax.swing.JInternalFrame {
             }
         });
 
+        report.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(ActionEvent evt) {
+                saveReport();
+            }
+        });
+
         close.setText("Close");
         close.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent evt) {
@@ -356,7 +364,8 @@ public class ModelEditor extends javax.swing.JInternalFrame {
                         .addComponent(parameters, GroupLayout.PREFERRED_SIZE, 131, GroupLayout.PREFERRED_SIZE)
                         .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                         .addComponent(help, GroupLayout.PREFERRED_SIZE, 131, GroupLayout.PREFERRED_SIZE)
-                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED))
+                        .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                        .addComponent(report))
                     .addComponent(listeSplitPane, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
                 .addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
@@ -373,6 +382,7 @@ public class ModelEditor extends javax.swing.JInternalFrame {
                 .addGroup(jPanel11Layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                     .addGroup(jPanel11Layout.createParallelGroup(GroupLayout.Alignment.BASELINE)
                         .addComponent(help, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)
+                        .addComponent(report, GroupLayout.PREFERRED_SIZE, 31, GroupLayout.PREFERRED_SIZE)
                         .addComponent(close, GroupLayout.PREFERRED_SIZE, 30, GroupLayout.PREFERRED_SIZE))
                     .addGroup(GroupLayout.Alignment.TRAILING, jPanel11Layout.createSequentialGroup()
                         .addGroup(jPanel11Layout.createParallelGroup(GroupLayout.Alignment.TRAILING)
@@ -413,6 +423,7 @@ public class ModelEditor extends javax.swing.JInternalFrame {
     private JButton editRel;
     private JButton help;
     private JButton close;
+    private JButton report;
     private JButton parameters;
     private JButton editActDec;
     private JButton addActor;
