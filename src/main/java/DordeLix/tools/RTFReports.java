@@ -694,7 +694,7 @@ public class RTFReports {
 
 					// Pictures go under <model editor path>/images. mkdirs creates missing
 					// parents, and the files are not removed here.
-					File file = new File(DordeLixToolkit.currentOrgNew.getCurrentModelEditorPath()+File.separatorChar+"images"+File.separatorChar);
+					File file = new File(orgNew.getCurrentModelEditorPath()+File.separatorChar+"images"+File.separatorChar);
 					if(!file.exists()){
 						file.mkdirs();
 					}
@@ -792,7 +792,7 @@ public class RTFReports {
 					MiniConstraintViewer view = new MiniConstraintViewer(relationRelation);
 					view.setVisible(true);
 
-					File file = new File(DordeLixToolkit.currentOrgNew.getCurrentModelEditorPath()+File.separatorChar+"images"+File.separatorChar);
+					File file = new File(orgNew.getCurrentModelEditorPath()+File.separatorChar+"images"+File.separatorChar);
 					if(!file.exists()){
 						file.mkdirs();
 					}
@@ -861,7 +861,7 @@ public class RTFReports {
 					view.setVisible(true);
 					// No trailing separator here, unlike the other two picture builders; File
 					// normalises both forms to the same folder.
-					File file = new File(DordeLixToolkit.currentOrgNew.getCurrentModelEditorPath()+File.separatorChar+"images");
+					File file = new File(orgNew.getCurrentModelEditorPath()+File.separatorChar+"images");
 					if(!file.exists()){
 						file.mkdirs();
 					}
@@ -2878,7 +2878,7 @@ public class RTFReports {
 			// Second precision; the file goes into the model editor folder of
 			// DordeLixToolkit.currentOrgNew.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd_HH.mm.ss");
-			File file = new File(DordeLixToolkit.currentOrgNew.getCurrentModelEditorPath()+File.separatorChar+orgNew.getName()+"_"+sdf.format(new Date())+"_StatesAnalysis.rtf");
+			File file = new File(orgNew.getCurrentModelEditorPath()+File.separatorChar+orgNew.getName()+"_"+sdf.format(new Date())+"_StatesAnalysis.rtf");
 			FileOutputStream os = new FileOutputStream(file);
 			RtfWriter2 rtfWriter2 = RtfWriter2.getInstance(document,os);
 
