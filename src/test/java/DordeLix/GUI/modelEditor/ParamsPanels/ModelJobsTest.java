@@ -1,0 +1,75 @@
+package DordeLix.GUI.modelEditor.ParamsPanels;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import DordeLix.GUI.desktop.DesktopFrame;
+import DordeLix.GUI.modelEditor.ModelEditor;
+import DordeLix.core.DordeLixToolkit;
+import DordeLix.core.OrgNew;
+import DordeLix.tools.RTFReports;
+
+import java.io.File;
+
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * A new model edited with the model editor and the parameters editor, saved and reopened.
+ */
+public class ModelJobsTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void editedModelIsSavedAndReopenedWithItsActorsRelationsAndParameters() throws Exception {
+        DesktopFrame frame = new DesktopFrame();
+        frame.setVisible(true);
+        DordeLixToolkit.currentOrgNew = new OrgNew("Shop");
+        DordeLixToolkit.orgFileNew = new File(tmp.getRoot(), "Shop.org");
+
+        ModelEditor editor = new ModelEditor(DesktopFrame.desktopPanel);
+        for (String actor : new String[] {"Boss", "Worker", "Client"}) {
+            ModelEditor.orgTemp.addActorNew(actor, "", ModelEditor.orgTemp);
+        }
+        for (String relation : new String[] {"Wages", "Sales", "Orders"}) {
+            ModelEditor.orgTemp.addRelationNew(relation, "");
+        }
+        editor.apply();
+
+        OrgParamTabbedPane params = new OrgParamTabbedPane(DesktopFrame.desktopPanel);
+        ModelParams stakes = new ModelParams(ModelParams.STAKE);
+        stakes.initValues();
+        stakes.table.setEditMode(true);
+        assertTrue(stakes.table.isCellEditable(1, 1));
+        assertTrue(stakes.table.editCellAt(1, 1));
+        JComboBox stakeBox = (JComboBox) stakes.table.getEditorComponent();
+        ((JTextField) stakeBox.getEditor().getEditorComponent()).setText("5");
+        stakes.table.getCellEditor().stopCellEditing();
+        params.apply();
+        ModelParams controls = new ModelParams(ModelParams.CONTROL);
+        controls.initValues();
+        controls.table.setEditMode(true);
+        controls.table.setValueAt(Boolean.TRUE, 2, 2);
+        params.apply();
+
+        DordeLixToolkit.saveOrgNew();
+        OrgNew reopened = DordeLixToolkit.getAnOrg(DordeLixToolkit.orgFileNew);
+        assertArrayEquals(new String[] {"Boss", "Worker", "Client"}, reopened.getActorsNewName());
+        assertArrayEquals(new String[] {"Wages", "Sales", "Orders"}, reopened.getRelationsNewName());
+        assertEquals(5.0, reopened.getActorNew("Boss").getDepend("Wages").getStake(), 0);
+        assertEquals("Worker", reopened.getRelationNew("Sales").getControlActor().getActorNew().getName());
+
+        ModelEditor.orgTemp.setCurrentModelEditorPath(tmp.getRoot().getPath());
+        RTFReports.makeModelReport(ModelEditor.orgTemp);
+        String[] reports = tmp.getRoot().list((dir, name) -> name.startsWith("Shop_") && name.endsWith("_Structure.rtf"));
+        assertEquals(1, reports.length);
+        frame.dispose();
+    }
+}
