@@ -34,12 +34,6 @@ public class MyThread extends Thread {
 	private boolean isFuzzySolidarities;
 	private GraphicalEvolLauncher launcher;
 
-	/**
-	 * Progress of the structural steps. Created once, like DesktopFrame.smb which shows the runs
-	 * of each step's simulations.
-	 */
-	private static SimulationProgressBar structuralBar;
-
 	public MyThread(JDesktopPane desktop, String folder, boolean fuzzyStakes, boolean fuzzySolidarities,
 			GraphicalEvolLauncher launcher) {
 		this.desktop = desktop;
@@ -57,15 +51,6 @@ public class MyThread extends Thread {
 		DordeLix.GUI.simuLauncher.MyThread simulation =
 			new DordeLix.GUI.simuLauncher.MyThread(desktop, isFuzzyStakes, isFuzzySolidarities);
 
-		if (structuralBar == null) {
-			structuralBar = new SimulationProgressBar();
-			DesktopFrame.desktopPanel.add(structuralBar);
-		}
-		structuralBar.init(orgNew.nbStructStepMax + 1);
-		structuralBar.setTitle("Structural evolution");
-		// Above the simulation's own bar, which init centres at the same place.
-		structuralBar.setLocation(structuralBar.getX(), Math.max(0, structuralBar.getY() - 80));
-
 		String[] aNames = orgNew.getActorsNewName();
 		String[] rNames = orgNew.getRelationsNewName();
 		String title = launcher.getTitle();
@@ -78,6 +63,15 @@ public class MyThread extends Thread {
 			e.printStackTrace();
 			return;
 		}
+
+		// Progress of the structural steps; DesktopFrame.smb shows the runs of each step's
+		// simulations.
+		SimulationProgressBar structuralBar = new SimulationProgressBar();
+		DesktopFrame.desktopPanel.add(structuralBar);
+		structuralBar.init(orgNew.nbStructStepMax + 1);
+		structuralBar.setTitle("Structural evolution");
+		// Above the simulation's own bar, which init centres at the same place.
+		structuralBar.setLocation(structuralBar.getX(), Math.max(0, structuralBar.getY() - 80));
 
 		// header: satisfaction and ambition of each actor, then the stake of each actor on each
 		// relation
@@ -128,6 +122,7 @@ public class MyThread extends Thread {
 		out.close();
 
 		structuralBar.setVisible(false);
+		DesktopFrame.desktopPanel.remove(structuralBar);
 		launcher.setTitle(title);
 		DesktopFrame.statusBar.setText(end);
 	}
