@@ -1,10 +1,12 @@
 package DordeLix.GUI.desktop;
 
 import DordeLix.GUI.analysisView.GraphView;
+import DordeLix.GUI.analysisView.StateAnalysisSynthesisView;
 import DordeLix.GUI.modelEditor.ModelEditor;
 import DordeLix.GUI.modelEditor.ParamsPanels.OrgParamTabbedPane;
 import DordeLix.GUI.sensiLauncher.GraphicalSensiLauncher;
 import DordeLix.GUI.simuLauncher.GraphicalSimuLauncher;
+import DordeLix.GUI.stateAnalysis.StateAnalysisFrame;
 import DordeLix.core.DordeLixToolkit;
 import DordeLix.core.OrgNew;
 import DordeLix.core.SwitchLanguages;
@@ -158,8 +160,6 @@ public class MyMenuBar extends JMenuBar {
         analysisMenu.setEnabled(model);
         simuMenu.setEnabled(model);
         sensiMenu.setEnabled(model);
-        stateAnalysisItem.setEnabled(false);
-        stateAnalysisSynthesisItem.setEnabled(false);
         structuralAnalysisItem.setEnabled(false);
         evolItem.setEnabled(false);
         DesktopFrame.desktopPanel.repaint();
@@ -296,10 +296,30 @@ public class MyMenuBar extends JMenuBar {
 
     // ---------------------------------------------------------------- Analysis
 
+    /**
+     * A new frame each time none is shown, so it starts from the model as it is now (and the
+     * state of the last simulation); the user states come back from the model once saved.
+     */
     public void newStateAnalysis() {
+        if (DesktopFrame.stateInterpreter == null || !DesktopFrame.stateInterpreter.isVisible()) {
+            if (DesktopFrame.stateInterpreter != null) {
+                DesktopFrame.desktopPanel.remove(DesktopFrame.stateInterpreter);
+            }
+            DesktopFrame.stateInterpreter = new StateAnalysisFrame(frame);
+            DesktopFrame.desktopPanel.add(DesktopFrame.stateInterpreter);
+        }
+        DesktopFrame.stateInterpreter.moveToFront();
     }
 
     public void newStateAnalysisSynthesis() {
+        if (DesktopFrame.stateAnalysisSynthesisView == null || !DesktopFrame.stateAnalysisSynthesisView.isVisible()) {
+            if (DesktopFrame.stateAnalysisSynthesisView != null) {
+                DesktopFrame.desktopPanel.remove(DesktopFrame.stateAnalysisSynthesisView);
+            }
+            DesktopFrame.stateAnalysisSynthesisView = new StateAnalysisSynthesisView(DesktopFrame.desktopPanel);
+            DesktopFrame.desktopPanel.add(DesktopFrame.stateAnalysisSynthesisView);
+        }
+        DesktopFrame.stateAnalysisSynthesisView.moveToFront();
     }
 
     public void newStructuralAnalysis() {
