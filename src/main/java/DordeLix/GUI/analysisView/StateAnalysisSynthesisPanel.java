@@ -141,6 +141,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
         westPanelSouth.add(westPanelSouthBas, BorderLayout.SOUTH);
 
         westPanel.setLayout(new BorderLayout());
+        westPanel.add(westPanelNorth, BorderLayout.NORTH);
         westPanel.add(westPanelSouth);
 
         // Both sides share a height of 475 so they line up in the same grid row. The east width of

@@ -1505,6 +1505,9 @@ public class StateAnalysisFrame extends JInternalFrame  {
             slid_panel.globalPanel.setVisible(true);
         tab_panel.setVisible(true);
             
+        // The views show the neutral state selected in the list.
+        updateState();
+        
         // The frame opens in table mode.
         eastPanelButtonPanelModeButtonFlag = false;
         eastMainPanel = tab_panel;
