@@ -1,7 +1,5 @@
 package controller;
 
-import DordeLix.tools.RTFReports;
-
 import docGen.Generator;
 import docGen.GeneratorManager;
 
@@ -53,7 +51,7 @@ public abstract class ControllerGenDoc
 		temp[0] = getImage(graph);
 		temp[1] = title;
 		temp[2] = comment;
-		RTFReports.simuSynImages.add(temp);
+		images.add(temp);
 	}
 
 	/**

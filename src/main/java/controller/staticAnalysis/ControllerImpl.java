@@ -125,13 +125,13 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 	public float getForceTotal(String relationName) {
 		//return the forceTotal of the relationName
 		Relation r = relationsHM.get(relationName);
-		return StaticMath.forceMax(org, r, false);
+		return StaticMath.forceTotal(org, r, false);
 	}
 
 	public float getForceTotalEffective(String relationName) {
 		//return the forceTotalEffective of the relationName
 		Relation r = relationsHM.get(relationName);
-		return StaticMath.forceMax(org, r, true);
+		return StaticMath.forceTotal(org, r, true);
 	}
 
 	public float getRelevance(String relationName) {

@@ -55,8 +55,9 @@ public class ValidatorXML {
 			try {
 				// Parse the document
 				Document xmlDoc = parser.parse(xmlFile);
-				// Get the DTD system ID from the file
-				dtdFilename = xmlDoc.getDoctype().getSystemId();
+				// Get the DTD system ID from the file (none without DOCTYPE: the handler then
+				// holds the "no grammar found" errors)
+				dtdFilename = xmlDoc.getDoctype() == null ? "" : xmlDoc.getDoctype().getSystemId();
 
 				// Test if the document went through the validation successfully
 				if (errorHandler.isExceptions()) {
