@@ -68,6 +68,11 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 	 */
 	public void initialize(Organization organisation) {
 		org = organisation;
+		// the names of an organization loaded before by this controller are dropped
+		actorsHM.clear();
+		actorsName.clear();
+		relationsHM.clear();
+		relationsName.clear();
 		Collection<Actor> allActors = org.getActors();
 		//initialization of 'actorsHM' and 'actorsName'
 		for (Actor actor : allActors) {
@@ -263,6 +268,7 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 			guiStatic.dispose();
 		guiStatic = new StaticResultsFrame(this);
 		desktopFrame.getDesktopPanel().add(guiStatic.getStaticOngletsJF());
+		DesktopFrame.structuralAnalysisView = guiStatic.getStaticOngletsJF();
 	}
 	
 

@@ -182,8 +182,10 @@ public void setStaticOngletsJF(JInternalFrame staticOngletsJF) {
       ActionListener listenerOpen = new ActionListener() {
           @Override
           public void actionPerformed(ActionEvent e) {
-              // Each click creates a new chooser, and none is kept.
-              new ChooseXMLPanel(controler);
+              // Each click creates a new chooser on this frame's desktop, and none is kept.
+              JInternalFrame chooser = new ChooseXMLPanel(controler).getJInternalFrame();
+              staticOngletsJF.getDesktopPane().add(chooser);
+              chooser.moveToFront();
           }
       };
       jMenuItemOpen.addActionListener(listenerOpen);

@@ -160,7 +160,6 @@ public class MyMenuBar extends JMenuBar {
         sensiMenu.setEnabled(model);
         stateAnalysisItem.setEnabled(false);
         stateAnalysisSynthesisItem.setEnabled(false);
-        structuralAnalysisItem.setEnabled(false);
         evolItem.setEnabled(false);
         DesktopFrame.desktopPanel.repaint();
     }
@@ -303,6 +302,10 @@ public class MyMenuBar extends JMenuBar {
     }
 
     public void newStructuralAnalysis() {
+        JInternalFrame chooser = new gui.staticAnalysis.ChooseXMLPanel(
+                new controller.staticAnalysis.ControllerImpl(frame)).getJInternalFrame();
+        DesktopFrame.desktopPanel.add(chooser);
+        chooser.moveToFront();
     }
 
     public void newNetworks() {

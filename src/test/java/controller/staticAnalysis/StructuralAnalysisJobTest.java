@@ -1,0 +1,63 @@
+package controller.staticAnalysis;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.swing.JPanel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import DordeLix.GUI.desktop.DesktopFrame;
+
+/**
+ * Analysis > Structural Analysis on the shipped example pair: the results frame on the desktop,
+ * the values of its actor and relation tables, and the RTF export.
+ */
+public class StructuralAnalysisJobTest {
+
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void examplePairGivesTablesAndRtfDocument() throws Exception {
+		DesktopFrame desktop = new DesktopFrame();
+		ControllerImpl ctrl = new ControllerImpl(desktop);
+		ctrl.loadResults("examples/firm-org.xml", "examples/firm-param.xml", tmp.getRoot().getPath(), "firm");
+		assertSame(DesktopFrame.structuralAnalysisView, desktop.getDesktopPanel().getAllFrames()[0]);
+
+		// relation table: Budget spreads Director 1 (-0.5x), Engineer 2 (x), Worker 1 (0.5x) on -1..1,
+		// and 0.5, 1, 0.5 on its own bounds 0..1
+		assertEquals(2f, ctrl.getForceMax("Budget"), 0f);
+		assertEquals(4f, ctrl.getForceTotal("Budget"), 0f);
+		assertEquals(1f, ctrl.getForceMaxEffective("Budget"), 0f);
+		assertEquals(2f, ctrl.getForceTotalEffective("Budget"), 0f);
+		assertEquals(9f, ctrl.getRelevance("Budget"), 0f);
+		// actor table: the Director controls Budget (stake 4); its power is Engineer 3*2 + Worker 2*1 - itself 4*1
+		assertEquals(4f, ctrl.getAutonomy("Director"), 0f);
+		assertEquals(6f, ctrl.getSubordination("Director"), 0f);
+		assertEquals(4f, ctrl.getPower("Director"), 0f);
+
+		JPanel graph = ctrl.getGraph();
+		graph.setSize(600, 400);
+		ctrl.addGraphToDoc(graph, "Dependences", "the example");
+		String doc = ctrl.createDoc();
+		assertEquals(new File(tmp.getRoot(), "firm.rtf").getPath(), doc);
+		String rtf = new String(Files.readAllBytes(new File(doc).toPath()), StandardCharsets.ISO_8859_1);
+		assertTrue(rtf.contains("Organisation : Firm"));
+		assertTrue(rtf.contains("Dependences"));
+		assertTrue(rtf.contains("\\jpegblip"));
+
+		// File > Open XML files in the results frame loads again through the same controller
+		ctrl.loadResults("examples/firm-org.xml", "examples/firm-param.xml", tmp.getRoot().getPath(), "again");
+		assertEquals(3, ctrl.getActorsName().size());
+		assertEquals(3, ctrl.getRelationsName().size());
+		desktop.dispose();
+	}
+}
