@@ -160,7 +160,6 @@ public class MyMenuBar extends JMenuBar {
         analysisMenu.setEnabled(model);
         simuMenu.setEnabled(model);
         sensiMenu.setEnabled(model);
-        structuralAnalysisItem.setEnabled(false);
         evolItem.setEnabled(false);
         DesktopFrame.desktopPanel.repaint();
     }
@@ -323,6 +322,10 @@ public class MyMenuBar extends JMenuBar {
     }
 
     public void newStructuralAnalysis() {
+        JInternalFrame chooser = new gui.staticAnalysis.ChooseXMLPanel(
+                new controller.staticAnalysis.ControllerImpl(frame)).getJInternalFrame();
+        DesktopFrame.desktopPanel.add(chooser);
+        chooser.moveToFront();
     }
 
     public void newNetworks() {
