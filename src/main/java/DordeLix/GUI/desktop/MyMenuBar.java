@@ -332,7 +332,6 @@ public class MyMenuBar extends JMenuBar {
         if (DesktopFrame.graphView == null || !DesktopFrame.graphView.isVisible()) {
             DesktopFrame.graphView = new GraphView(DesktopFrame.desktopPanel);
             DesktopFrame.desktopPanel.add(DesktopFrame.graphView);
-            DesktopFrame.graphView.setVisible(true);
         }
         DesktopFrame.graphView.moveToFront();
     }

@@ -7,9 +7,15 @@ import DordeLix.core.structures.Depend;
 import DordeLix.core.structures.Interpretation;
 import DordeLix.tools.functions.LinearFunction;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Test helper: three actors A1..A3, each controlling one of the relations R1..R3, with stakes,
- * linear effects and an interpretation scale on R1, made the current organisation.
+ * linear effects and an interpretation scale on R1, made the current organisation; and a finder
+ * of the components of a frame.
  */
 public class SmallOrg {
 
@@ -37,5 +43,15 @@ public class SmallOrg {
 		org.getRelationNew("R1").addInterpretation(new Interpretation(0, 10, true, true, "high"));
 		DordeLixToolkit.currentOrgNew = org;
 		return org;
+	}
+
+	/** The components of that type inside c, in layout order. */
+	public static <T> List<T> all(Container c, Class<T> type) {
+		List<T> l = new ArrayList<T>();
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) l.add(type.cast(child));
+			if (child instanceof Container) l.addAll(all((Container) child, type));
+		}
+		return l;
 	}
 }

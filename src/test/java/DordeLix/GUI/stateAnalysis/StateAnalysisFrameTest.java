@@ -1,0 +1,71 @@
+package DordeLix.GUI.stateAnalysis;
+
+import static DordeLix.GUI.stateInterpreter.tableModel.SmallOrg.all;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import DordeLix.GUI.desktop.DesktopFrame;
+import DordeLix.GUI.stateInterpreter.tableModel.SmallOrg;
+import DordeLix.core.ActorNew;
+import DordeLix.core.DordeLixToolkit;
+import DordeLix.core.OrgNew;
+import DordeLix.core.SocialGameState;
+
+import java.util.List;
+
+import javax.swing.JList;
+import javax.swing.JTable;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class StateAnalysisFrameTest {
+
+	/** Closing the model drops its frames, which would lock the editors of the next tests. */
+	@After
+	public void closeModel() {
+		DesktopFrame.menuBar.closeModel();
+	}
+
+
+	@Test
+	public void menuOpensTheFrameOnTheNeutralStateAndAStateChoiceFillsTheTables() {
+		new DesktopFrame();
+		DesktopFrame.menuBar.closeModel();
+		OrgNew org = SmallOrg.make();
+		DesktopFrame.menuBar.newStateAnalysis();
+
+		StateAnalysisFrame frame = (StateAnalysisFrame) DesktopFrame.stateInterpreter;
+		assertTrue(frame.isVisible());
+		assertEquals(DesktopFrame.desktopPanel, frame.getParent());
+		List<JTable> tables = all(frame, JTable.class);
+		assertEquals(5, tables.size());
+		assertEquals("Neutral.State", frame.etat_actu.getName());
+		assertEquals(3, tables.get(0).getRowCount());
+		assertEquals(0.0, tables.get(0).getValueAt(0, 1));
+
+		JList significant = all(frame, JList.class).get(1);
+		significant.setSelectedIndex(1);
+		SocialGameState nash = frame.etat_actu;
+		assertEquals("Nash", nash.getName());
+		ActorNew a1 = org.getActorNew("A1");
+		// Influence / Satisfaction: the satisfaction of A1 in the state shown.
+		assertEquals(Math.round(a1.getSatisfaction(a1, nash) * 100) / 100.0, tables.get(1).getValueAt(0, 4));
+	}
+
+	@Test
+	public void fewerThanTwoActorsAndRelationsLeavesTheFramesHidden() {
+		new DesktopFrame();
+		DesktopFrame.menuBar.closeModel();
+		OrgNew org = new OrgNew("One");
+		org.addActorNew("A", "", org);
+		DordeLixToolkit.currentOrgNew = org;
+		DesktopFrame.menuBar.newStateAnalysis();
+		DesktopFrame.menuBar.newStateAnalysisSynthesis();
+		DesktopFrame.menuBar.newNetworks();
+		assertFalse(DesktopFrame.stateInterpreter.isVisible());
+		assertFalse(DesktopFrame.stateAnalysisSynthesisView.isVisible());
+		assertFalse(DesktopFrame.graphView.isVisible());
+	}
+}
