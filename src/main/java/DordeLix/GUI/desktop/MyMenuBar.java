@@ -75,19 +75,19 @@ public class MyMenuBar extends JMenuBar {
 
     public MyMenuBar(DesktopFrame frame) {
         this.frame = frame;
-        add(fileMenu, newModelItem, openModelItem, saveModelItem, saveAsModelItem, closeModelItem, screenShotItem, exitItem);
-        add(modelMenu, modelEditorItem, paramsEditorItem);
-        add(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
-        add(simuMenu, simuExplorerItem);
-        add(sensiMenu, sensiItem, evolItem);
+        addMenu(fileMenu, newModelItem, openModelItem, saveModelItem, saveAsModelItem, closeModelItem, screenShotItem, exitItem);
+        addMenu(modelMenu, modelEditorItem, paramsEditorItem);
+        addMenu(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
+        addMenu(simuMenu, simuExplorerItem);
+        addMenu(sensiMenu, sensiItem, evolItem);
         languageMenu.add(frenchItem);
         languageMenu.add(englishItem);
-        add(settingsMenu, languageMenu);
-        add(helpMenu, helpEditItem, helpStateItem, helpNetworkItem, helpSensiItem);
+        addMenu(settingsMenu, languageMenu);
+        addMenu(helpMenu, helpEditItem, helpStateItem, helpNetworkItem, helpSensiItem);
         switchLanguage();
     }
 
-    private void add(JMenu menu, JMenuItem... items) {
+    private void addMenu(JMenu menu, JMenuItem... items) {
         for (JMenuItem i : items) {
             menu.add(i);
         }

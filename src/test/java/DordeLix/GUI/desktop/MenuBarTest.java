@@ -70,6 +70,8 @@ public class MenuBarTest {
     @Test
     public void languageRelabelsMenusAndHelpSpeaksIt() throws Exception {
         new DesktopFrame();
+        assertEquals(1, DesktopFrame.menuBar.getMenu(3).getItemCount());
+        assertEquals(1, DesktopFrame.menuBar.getMenu(5).getItemCount());
         DesktopFrame.menuBar.setFrench();
         assertEquals(0, DordeLixToolkit.idLanguage);
         assertEquals("Fichier", DesktopFrame.menuBar.getMenu(0).getText());
