@@ -117,7 +117,7 @@ public class RTFReports {
 		// STYLE_NORMAL is a static library style, so these changes stay in force for every later
 		// document built in the same JVM, not just this report.
 		RtfParagraphStyle.STYLE_NORMAL.setFontName("Times New Roman");
-		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFY);
+		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFIED);
 		RtfParagraphStyle.STYLE_NORMAL.setSpacingAfter(0);
 		RtfParagraphStyle tableLegend = new RtfParagraphStyle("toc 4","Times New Roman",10,RtfParagraphStyle.STYLE_ITALIC,Color.BLACK);
 		tableLegend.setAlignment(Element.ALIGN_CENTER);
@@ -130,9 +130,7 @@ public class RTFReports {
 			// Minute precision: two structure reports of the same model written within one minute
 			// get the same file name, and FileOutputStream overwrites the first.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd__HH.mm");
-			// The folder comes from DordeLixToolkit.currentOrgNew, not from the orgNew argument,
-			// which only supplies the file name.
-			File file = new File(DordeLixToolkit.currentOrgNew.getCurrentModelEditorPath()+File.separatorChar+orgNew.getName()+"_"+sdf.format(new Date())+"_Structure.rtf");
+			File file = new File(orgNew.getCurrentModelEditorPath()+File.separatorChar+orgNew.getName()+"_"+sdf.format(new Date())+"_Structure.rtf");
 			fileName=file.getPath();
 			FileOutputStream os = new FileOutputStream(file);
 			RtfWriter2 rtfWriter2 = RtfWriter2.getInstance(document,os);
@@ -696,7 +694,7 @@ public class RTFReports {
 
 					// Pictures go under <model editor path>/images. mkdirs creates missing
 					// parents, and the files are not removed here.
-					File file = new File(DordeLixToolkit.currentOrgNew.getCurrentModelEditorPath()+File.separatorChar+"images"+File.separatorChar);
+					File file = new File(orgNew.getCurrentModelEditorPath()+File.separatorChar+"images"+File.separatorChar);
 					if(!file.exists()){
 						file.mkdirs();
 					}
@@ -794,7 +792,7 @@ public class RTFReports {
 					MiniConstraintViewer view = new MiniConstraintViewer(relationRelation);
 					view.setVisible(true);
 
-					File file = new File(DordeLixToolkit.currentOrgNew.getCurrentModelEditorPath()+File.separatorChar+"images"+File.separatorChar);
+					File file = new File(orgNew.getCurrentModelEditorPath()+File.separatorChar+"images"+File.separatorChar);
 					if(!file.exists()){
 						file.mkdirs();
 					}
@@ -863,7 +861,7 @@ public class RTFReports {
 					view.setVisible(true);
 					// No trailing separator here, unlike the other two picture builders; File
 					// normalises both forms to the same folder.
-					File file = new File(DordeLixToolkit.currentOrgNew.getCurrentModelEditorPath()+File.separatorChar+"images");
+					File file = new File(orgNew.getCurrentModelEditorPath()+File.separatorChar+"images");
 					if(!file.exists()){
 						file.mkdirs();
 					}
@@ -969,7 +967,7 @@ public class RTFReports {
 		tocLevel3Style.setSpacingAfter(0);
 		tocLevel3Style.setSpacingBefore(0);
 		RtfParagraphStyle.STYLE_NORMAL.setFontName("Times New Roman");
-		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFY);
+		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFIED);
 		RtfParagraphStyle.STYLE_NORMAL.setSpacingAfter(0);
 		RtfParagraphStyle tableLegend = new RtfParagraphStyle("toc 4","Times New Roman",10,RtfParagraphStyle.STYLE_ITALIC,Color.BLACK);
 		tableLegend.setAlignment(Element.ALIGN_CENTER);
@@ -1528,7 +1526,7 @@ public class RTFReports {
 		tocLevel3Style.setSpacingAfter(0);
 		tocLevel3Style.setSpacingBefore(0);
 		RtfParagraphStyle.STYLE_NORMAL.setFontName("Times New Roman");
-		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFY);
+		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFIED);
 		RtfParagraphStyle.STYLE_NORMAL.setSpacingAfter(0);
 		RtfParagraphStyle tableLegend = new RtfParagraphStyle("toc 4","Times New Roman",10,RtfParagraphStyle.STYLE_ITALIC,Color.BLACK);
 		tableLegend.setAlignment(Element.ALIGN_CENTER);
@@ -2866,7 +2864,7 @@ public class RTFReports {
 		tocLevel3Style.setSpacingAfter(0);
 		tocLevel3Style.setSpacingBefore(0);
 		RtfParagraphStyle.STYLE_NORMAL.setFontName("Times New Roman");
-		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFY);
+		RtfParagraphStyle.STYLE_NORMAL.setAlignment(Element.ALIGN_JUSTIFIED);
 		RtfParagraphStyle.STYLE_NORMAL.setSpacingAfter(0);
 		RtfParagraphStyle tableLegend = new RtfParagraphStyle("toc 4","Times New Roman",10,RtfParagraphStyle.STYLE_ITALIC,Color.BLACK);
 		tableLegend.setAlignment(Element.ALIGN_CENTER);
@@ -2880,7 +2878,7 @@ public class RTFReports {
 			// Second precision; the file goes into the model editor folder of
 			// DordeLixToolkit.currentOrgNew.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd_HH.mm.ss");
-			File file = new File(DordeLixToolkit.currentOrgNew.getCurrentModelEditorPath()+File.separatorChar+orgNew.getName()+"_"+sdf.format(new Date())+"_StatesAnalysis.rtf");
+			File file = new File(orgNew.getCurrentModelEditorPath()+File.separatorChar+orgNew.getName()+"_"+sdf.format(new Date())+"_StatesAnalysis.rtf");
 			FileOutputStream os = new FileOutputStream(file);
 			RtfWriter2 rtfWriter2 = RtfWriter2.getInstance(document,os);
 
