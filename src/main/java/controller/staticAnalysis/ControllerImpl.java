@@ -68,6 +68,11 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 	 */
 	public void initialize(Organization organisation) {
 		org = organisation;
+		// the names of an organization loaded before by this controller are dropped
+		actorsHM.clear();
+		actorsName.clear();
+		relationsHM.clear();
+		relationsName.clear();
 		Collection<Actor> allActors = org.getActors();
 		//initialization of 'actorsHM' and 'actorsName'
 		for (Actor actor : allActors) {
@@ -125,13 +130,13 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 	public float getForceTotal(String relationName) {
 		//return the forceTotal of the relationName
 		Relation r = relationsHM.get(relationName);
-		return StaticMath.forceMax(org, r, false);
+		return StaticMath.forceTotal(org, r, false);
 	}
 
 	public float getForceTotalEffective(String relationName) {
 		//return the forceTotalEffective of the relationName
 		Relation r = relationsHM.get(relationName);
-		return StaticMath.forceMax(org, r, true);
+		return StaticMath.forceTotal(org, r, true);
 	}
 
 	public float getRelevance(String relationName) {
@@ -263,6 +268,7 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 			guiStatic.dispose();
 		guiStatic = new StaticResultsFrame(this);
 		desktopFrame.getDesktopPanel().add(guiStatic.getStaticOngletsJF());
+		DesktopFrame.structuralAnalysisView = guiStatic.getStaticOngletsJF();
 	}
 	
 
