@@ -34,6 +34,7 @@ public class SwitchLanguages {
 
     public static String [] MyMenuBarSensiActions = {"Sensibilité","Sensitivity"};
     public static String [] MyMenuBarNewSensi  = {"Analyse de Sensibilité","Sensitivity Analysis"};
+    public static String [] MyMenuBarNewSensitiveness  = {"Sensibilité d'un plan d'expériences","Experiment Plan Sensitiveness"};
     public static String [] MyMenuBarNewEvol  = {"Evolution Explorer","Evolution Explorer"};
 
     public static String [] MyMenuOptionsActions = {"Réglages","Settings"};

@@ -58,6 +58,7 @@ public class MyMenuBar extends JMenuBar {
 
     private JMenu sensiMenu = new JMenu();
     private JMenuItem sensiItem = item("newSensiExplorer");
+    private JMenuItem sensitivenessItem = item("newSensitivenessAnalysis");
     private JMenuItem evolItem = item("newEvolExplorer");
 
     private JMenu settingsMenu = new JMenu();
@@ -77,7 +78,7 @@ public class MyMenuBar extends JMenuBar {
         add(modelMenu, modelEditorItem, paramsEditorItem);
         add(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
         add(simuMenu, simuExplorerItem);
-        add(sensiMenu, sensiItem, evolItem);
+        add(sensiMenu, sensiItem, sensitivenessItem, evolItem);
         languageMenu.add(frenchItem);
         languageMenu.add(englishItem);
         add(settingsMenu, languageMenu);
@@ -134,6 +135,7 @@ public class MyMenuBar extends JMenuBar {
         simuExplorerItem.setText(SwitchLanguages.MyMenuBarNewSimu[l]);
         sensiMenu.setText(SwitchLanguages.MyMenuBarSensiActions[l]);
         sensiItem.setText(SwitchLanguages.MyMenuBarNewSensi[l]);
+        sensitivenessItem.setText(SwitchLanguages.MyMenuBarNewSensitiveness[l]);
         evolItem.setText(SwitchLanguages.MyMenuBarNewEvol[l]);
         settingsMenu.setText(SwitchLanguages.MyMenuOptionsActions[l]);
         languageMenu.setText(SwitchLanguages.MyMenuBarLanguagesActions[l]);
@@ -356,6 +358,15 @@ public class MyMenuBar extends JMenuBar {
     }
 
     public void newSensiRtfReport() {
+    }
+
+    public void newSensitivenessAnalysis() {
+        gui.sensitiveness.GuiImpl sensitiveness = new gui.sensitiveness.GuiImpl(
+                new controller.sensitiveness.ControllerImpl());
+        sensitiveness.setClosable(true);
+        DesktopFrame.desktopPanel.add(sensitiveness);
+        sensitiveness.launch();
+        sensitiveness.moveToFront();
     }
 
     public void newEvolExplorer() {
