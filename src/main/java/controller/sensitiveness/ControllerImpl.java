@@ -14,6 +14,8 @@ import input.sensitiveness.RedefinitionException;
 
 import java.awt.geom.Point2D;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 
 import javax.swing.JPanel;
@@ -59,13 +61,17 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 
 	/**
 	 * Loads the XML parameter files and the text experiment files of the directory. The variables
-	 * chosen for an earlier plan are dropped.
+	 * chosen for an earlier plan are dropped; a failed load keeps the earlier plan.
+	 * @throws WrongFormException : if a file is wrong, or the directory holds no plan, of which
+	 * the names of variables and outputs are read
 	 */
 	@Override
 	public void loadResults(String directoryName) throws WrongFormException, IOException
 	{
 		ExperimentPlanImpl newPlan = new ExperimentPlanImpl();
 		newPlan.loadResults(directoryName);
+		if(newPlan.parameterPlan.isEmpty() || newPlan.experimentPlan.isEmpty())
+			throw new WrongFormException("No param_*.xml and results_*.txt files in " + directoryName);
 		plan = newPlan;
 		correspondence = new Correspondence();
 		results.clear();
@@ -148,7 +154,7 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 		if(curvingName.startsWith(MEAN))
 		{
 			Point2D.Double[] mean = result.getMeanPoints();
-			java.util.Arrays.sort(mean, new java.util.Comparator<Point2D.Double>() {
+			Arrays.sort(mean, new Comparator<Point2D.Double>() {
 				public int compare(Point2D.Double p1, Point2D.Double p2) {
 					return Double.compare(p1.getX(), p2.getX());
 				}
@@ -215,12 +221,12 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 
 	/**
 	 * @param dirName : the directory of the document
-	 * @param fileName : its name, without the extension that createDoc adds
+	 * @param fileName : its name; createDoc adds the extension, so a chosen "x.rtf" stays "x.rtf"
 	 */
 	@Override
 	public void setDocName(String dirName, String fileName)
 	{
 		dirDocName = dirName;
-		fileDocName = fileName;
+		fileDocName = fileName.endsWith(".rtf") ? fileName.substring(0, fileName.length() - 4) : fileName;
 	}
 }

@@ -1,12 +1,17 @@
 package controller.sensitiveness;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import DordeLix.GUI.desktop.DesktopFrame;
+
 import controller.EmptyException;
+
+import gui.sensitiveness.GuiImpl;
+
+import input.WrongFormException;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -20,7 +25,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * The sensitiveness job on the shipped example plan, and the slope rule it rests on.
+ * Sensitivity > Experiment Plan Sensitiveness on the shipped example plan, and the rules of the
+ * slope and of the plan's files.
  */
 public class SensitivenessJobTest {
 
@@ -39,7 +45,14 @@ public class SensitivenessJobTest {
 
 	@Test
 	public void examplePlanGivesGraphCommentAndDocument() throws Exception {
-		ControllerImpl control = load(PLAN);
+		DesktopFrame desktop = new DesktopFrame();
+		DesktopFrame.menuBar.newSensitivenessAnalysis();
+		GuiImpl gui = (GuiImpl) desktop.getDesktopPanel().getAllFrames()[0];
+		assertTrue(gui.isVisible());
+		ControllerImpl control = (ControllerImpl) gui.getController();
+		control.loadResults(PLAN);
+		control.addNewVarName("sd", "stakeBudgetDirector");
+		control.addNewVarName("sw", "stakeProductionWorker");
 		assertEquals(4, control.plan.getExpNames().length);
 		assertTrue(Arrays.asList(control.getVariableNames()).contains("stakeBudgetDirector"));
 		assertTrue(Arrays.asList(control.getOutputNames()).contains("meanSatisfactionDirector"));
@@ -58,7 +71,7 @@ public class SensitivenessJobTest {
 
 		graph.setSize(550, 243);
 		control.addGraphToDoc(graph, curves[0], comment);
-		control.setDocName(tmp.getRoot().getPath(), "report");
+		control.setDocName(tmp.getRoot().getPath(), "report.rtf");
 		String doc = control.createDoc();
 		assertEquals(new File(tmp.getRoot(), "report.rtf").getPath(), doc);
 		String rtf = new String(Files.readAllBytes(new File(doc).toPath()), StandardCharsets.ISO_8859_1);
@@ -97,6 +110,31 @@ public class SensitivenessJobTest {
 			new ControllerImpl().createDoc();
 			fail("no EmptyException");
 		} catch (EmptyException e) {
+		}
+	}
+
+	@Test
+	public void planFilesMustAgree() throws Exception {
+		ControllerImpl control = load(PLAN);
+		try {
+			control.loadResults(tmp.getRoot().getPath());
+			fail("no WrongFormException");
+		} catch (WrongFormException e) {
+			assertTrue(e.getMessage().startsWith("No param_*.xml and results_*.txt files"));
+		}
+		// the failed load keeps the plan
+		assertEquals(4, control.plan.getExpNames().length);
+
+		// the keys are the names less "param_" and "results_": "exp1" and "e1" differ
+		File folder = tmp.newFolder();
+		Files.copy(new File(PLAN, "param_exp1.xml").toPath(), new File(folder, "param_exp1.xml").toPath());
+		Files.copy(new File(PLAN, "results_exp1.txt").toPath(), new File(folder, "results_e1.txt").toPath());
+		control = load(folder.getPath());
+		try {
+			control.getGraph("meanSteps", "sd", "c", false);
+			fail("no exception");
+		} catch (Exception e) {
+			assertEquals("e1 is not the name of an experiment", e.getMessage());
 		}
 	}
 }
