@@ -62,8 +62,8 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 	/**
 	 * Loads the XML parameter files and the text experiment files of the directory. The variables
 	 * chosen for an earlier plan are dropped; a failed load keeps the earlier plan.
-	 * @throws WrongFormException : if a file is wrong, or the directory holds no plan, of which
-	 * the names of variables and outputs are read
+	 * @throws WrongFormException : if a file is wrong, or the directory lacks parameter or
+	 * experiment files, from which the names of the variables and outputs are read
 	 */
 	@Override
 	public void loadResults(String directoryName) throws WrongFormException, IOException
