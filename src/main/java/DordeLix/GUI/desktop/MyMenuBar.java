@@ -60,6 +60,7 @@ public class MyMenuBar extends JMenuBar {
 
     private JMenu sensiMenu = new JMenu();
     private JMenuItem sensiItem = item("newSensiExplorer");
+    private JMenuItem sensitivenessItem = item("newSensitivenessAnalysis");
     private JMenuItem evolItem = item("newEvolExplorer");
 
     private JMenu settingsMenu = new JMenu();
@@ -79,7 +80,7 @@ public class MyMenuBar extends JMenuBar {
         addMenu(modelMenu, modelEditorItem, paramsEditorItem);
         addMenu(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
         addMenu(simuMenu, simuExplorerItem);
-        addMenu(sensiMenu, sensiItem, evolItem);
+        addMenu(sensiMenu, sensiItem, sensitivenessItem, evolItem);
         languageMenu.add(frenchItem);
         languageMenu.add(englishItem);
         addMenu(settingsMenu, languageMenu);
@@ -136,6 +137,7 @@ public class MyMenuBar extends JMenuBar {
         simuExplorerItem.setText(SwitchLanguages.MyMenuBarNewSimu[l]);
         sensiMenu.setText(SwitchLanguages.MyMenuBarSensiActions[l]);
         sensiItem.setText(SwitchLanguages.MyMenuBarNewSensi[l]);
+        sensitivenessItem.setText(SwitchLanguages.MyMenuBarNewSensitiveness[l]);
         evolItem.setText(SwitchLanguages.MyMenuBarNewEvol[l]);
         settingsMenu.setText(SwitchLanguages.MyMenuOptionsActions[l]);
         languageMenu.setText(SwitchLanguages.MyMenuBarLanguagesActions[l]);
@@ -375,6 +377,15 @@ public class MyMenuBar extends JMenuBar {
     }
 
     public void newSensiRtfReport() {
+    }
+
+    public void newSensitivenessAnalysis() {
+        gui.sensitiveness.GuiImpl sensitiveness = new gui.sensitiveness.GuiImpl(
+                new controller.sensitiveness.ControllerImpl());
+        sensitiveness.setClosable(true);
+        DesktopFrame.desktopPanel.add(sensitiveness);
+        sensitiveness.launch();
+        sensitiveness.moveToFront();
     }
 
     public void newEvolExplorer() {
