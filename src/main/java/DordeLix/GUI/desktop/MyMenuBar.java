@@ -61,6 +61,7 @@ public class MyMenuBar extends JMenuBar {
 
     private JMenu sensiMenu = new JMenu();
     private JMenuItem sensiItem = item("newSensiExplorer");
+    private JMenuItem sensitivenessItem = item("newSensitivenessAnalysis");
     private JMenuItem evolItem = item("newEvolExplorer");
 
     private JMenu settingsMenu = new JMenu();
@@ -76,19 +77,19 @@ public class MyMenuBar extends JMenuBar {
 
     public MyMenuBar(DesktopFrame frame) {
         this.frame = frame;
-        add(fileMenu, newModelItem, openModelItem, saveModelItem, saveAsModelItem, closeModelItem, screenShotItem, exitItem);
-        add(modelMenu, modelEditorItem, paramsEditorItem);
-        add(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
-        add(simuMenu, simuExplorerItem);
-        add(sensiMenu, sensiItem, evolItem);
+        addMenu(fileMenu, newModelItem, openModelItem, saveModelItem, saveAsModelItem, closeModelItem, screenShotItem, exitItem);
+        addMenu(modelMenu, modelEditorItem, paramsEditorItem);
+        addMenu(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
+        addMenu(simuMenu, simuExplorerItem);
+        addMenu(sensiMenu, sensiItem, sensitivenessItem, evolItem);
         languageMenu.add(frenchItem);
         languageMenu.add(englishItem);
-        add(settingsMenu, languageMenu);
-        add(helpMenu, helpEditItem, helpStateItem, helpNetworkItem, helpSensiItem);
+        addMenu(settingsMenu, languageMenu);
+        addMenu(helpMenu, helpEditItem, helpStateItem, helpNetworkItem, helpSensiItem);
         switchLanguage();
     }
 
-    private void add(JMenu menu, JMenuItem... items) {
+    private void addMenu(JMenu menu, JMenuItem... items) {
         for (JMenuItem i : items) {
             menu.add(i);
         }
@@ -137,6 +138,7 @@ public class MyMenuBar extends JMenuBar {
         simuExplorerItem.setText(SwitchLanguages.MyMenuBarNewSimu[l]);
         sensiMenu.setText(SwitchLanguages.MyMenuBarSensiActions[l]);
         sensiItem.setText(SwitchLanguages.MyMenuBarNewSensi[l]);
+        sensitivenessItem.setText(SwitchLanguages.MyMenuBarNewSensitiveness[l]);
         evolItem.setText(SwitchLanguages.MyMenuBarNewEvol[l]);
         settingsMenu.setText(SwitchLanguages.MyMenuOptionsActions[l]);
         languageMenu.setText(SwitchLanguages.MyMenuBarLanguagesActions[l]);
@@ -375,6 +377,15 @@ public class MyMenuBar extends JMenuBar {
     }
 
     public void newSensiRtfReport() {
+    }
+
+    public void newSensitivenessAnalysis() {
+        gui.sensitiveness.GuiImpl sensitiveness = new gui.sensitiveness.GuiImpl(
+                new controller.sensitiveness.ControllerImpl());
+        sensitiveness.setClosable(true);
+        DesktopFrame.desktopPanel.add(sensitiveness);
+        sensitiveness.launch();
+        sensitiveness.moveToFront();
     }
 
     public void newEvolExplorer() {
