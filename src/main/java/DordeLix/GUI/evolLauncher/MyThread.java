@@ -158,7 +158,7 @@ public class MyThread extends Thread {
 				nbRuns++;
 			}
 		}
-		for (int i = 0; i < mean.length; i++) mean[i] = nbRuns == 0 ? 0 : mean[i] / nbRuns;
+		for (int i = 0; i < mean.length; i++) mean[i] /= nbRuns;
 		return mean;
 	}
 
