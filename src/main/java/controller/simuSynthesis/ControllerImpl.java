@@ -1852,6 +1852,9 @@ public class ControllerImpl extends ControllerGenDoc implements Controller {
 		// The header is the organisation name of any one loaded result, with the experiment name
 		// on the next line. It is added before the base class builds the document.
 		addHeader(orgaName + "\n" + expName);
+		// The charts are those that addGraphToReport put into the shared report list.
+		getImages().clear();
+		getImages().addAll(RTFReports.simuSynImages);
 		
 		return super.createDoc();
 	}

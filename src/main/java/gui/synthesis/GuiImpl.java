@@ -613,6 +613,7 @@ public class GuiImpl extends JInternalFrame implements Gui{
 			}
 		});
 		menuExport.add(menuExportResults);
+		jMenuBar1.add(menuExport);
 		menuHelp.setText("?");
 		menuHelpManual.setText("Help");
 		menuHelpManual.addActionListener(new ActionListener() {
@@ -622,6 +623,7 @@ public class GuiImpl extends JInternalFrame implements Gui{
 		});
 		menuHelp.add(menuHelpManual);
 		jMenuBar1.add(menuHelp);
+		setJMenuBar(jMenuBar1);
 		// pack sizes the frame from the layouts above; the constructor then sets a minimum of 1111
 		// by 700.
 		pack();

@@ -5,13 +5,17 @@ import DordeLix.GUI.modelEditor.ModelEditor;
 import DordeLix.GUI.modelEditor.ParamsPanels.OrgParamTabbedPane;
 import DordeLix.GUI.sensiLauncher.GraphicalSensiLauncher;
 import DordeLix.GUI.simuLauncher.GraphicalSimuLauncher;
+import DordeLix.GUI.simuLauncher.simuResultSynth.SimuResulsSynthFrame;
 import DordeLix.core.DordeLixToolkit;
 import DordeLix.core.OrgNew;
 import DordeLix.core.SwitchLanguages;
+import DordeLix.tools.RTFReports;
 import DordeLix.tools.Screenshot;
 import DordeLix.tools.fileKit.OrgIOToolkit;
+import controller.simuSynthesis.ControllerImpl;
 import gui.help.Help;
 import gui.staticAnalysis.FileFilterByExt;
+import gui.synthesis.GuiImpl;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -76,7 +80,8 @@ public class MyMenuBar extends JMenuBar {
         add(fileMenu, newModelItem, openModelItem, saveModelItem, saveAsModelItem, closeModelItem, screenShotItem, exitItem);
         add(modelMenu, modelEditorItem, paramsEditorItem);
         add(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
-        add(simuMenu, simuExplorerItem);
+        // one item only: add(simuMenu, item) would be Container.add(Component, Object constraints)
+        add(simuMenu, new JMenuItem[] { simuExplorerItem });
         add(sensiMenu, sensiItem, evolItem);
         languageMenu.add(frenchItem);
         languageMenu.add(englishItem);
@@ -327,13 +332,54 @@ public class MyMenuBar extends JMenuBar {
         DesktopFrame.simuLauncher.moveToFront();
     }
 
+    /**
+     * The synthesis of the model's simulation results, as set by the last summary of a run.
+     */
     public void simuResultsSynthesis() {
+        if (DesktopFrame.simuResult == null) {
+            DesktopFrame.simuResult = new SimuResulsSynthFrame();
+            DesktopFrame.desktopPanel.add(DesktopFrame.simuResult);
+        }
+        DesktopFrame.simuResult.update();
+        DesktopFrame.simuResult.setVisible(true);
+        DesktopFrame.simuResult.moveToFront();
     }
 
+    /**
+     * The results of the simulation folder of the model, with their charts.
+     */
     public void simuResultView() {
+        if (DesktopFrame.guiSimulationSynthesis != null) {
+            DesktopFrame.guiSimulationSynthesis.dispose();
+        }
+        ControllerImpl control = new ControllerImpl();
+        DesktopFrame.guiSimulationSynthesis = new GuiImpl(control);
+        DesktopFrame.desktopPanel.add(DesktopFrame.guiSimulationSynthesis);
+        DesktopFrame.guiSimulationSynthesis.setClosable(true);
+        DesktopFrame.guiSimulationSynthesis.setSize(DesktopFrame.desktopPanel.getSize());
+        DesktopFrame.guiSimulationSynthesis.launch();
+        DesktopFrame.guiSimulationSynthesis.moveToFront();
+        String path = DordeLixToolkit.currentOrgNew.getCurrentSimulationPath();
+        try {
+            control.loadResults(path);
+            DesktopFrame.guiSimulationSynthesis.updateGUI();
+        } catch (Exception e) {
+            e.printStackTrace();
+            JOptionPane.showMessageDialog(frame, SwitchLanguages.SimuResultsFrameHtml1[DordeLixToolkit.idLanguage] + " : " + path,
+                    SwitchLanguages.MyMenuBarNewSimu[DordeLixToolkit.idLanguage], JOptionPane.ERROR_MESSAGE);
+        }
     }
 
+    /**
+     * The RTF report of the simulation synthesis, written into the simulation folder.
+     */
     public void newRtfReport() {
+        if (DordeLixToolkit.currentOrgNew.getSimuResults() == null) {
+            JOptionPane.showMessageDialog(frame, SwitchLanguages.SimuResultsFrameHtml1[DordeLixToolkit.idLanguage],
+                    SwitchLanguages.MyMenuBarNewSimu[DordeLixToolkit.idLanguage], JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        RTFReports.makeSimuSynthesisReport(DordeLixToolkit.currentOrgNew);
     }
 
     // ---------------------------------------------------------------- Sensitivity

@@ -406,9 +406,10 @@ public class GraphicalSimuLauncher extends JInternalFrame {
 				String str=in.readLine();
 				String[] tab=new String[7];
 				tab=str.split("\t");
+				// setSelected fires no ActionEvent, so the flags that the run reads are set here.
+				isFuzzyStakes=!tab[0].equals("true");
+				isFuzzySolidarities=!tab[1].equals("true");
 				if(tab[0].equals("true")){
-					// setSelected fires no ActionEvent, so isFuzzyStakes and isFuzzySolidarities
-					// keep whatever value they had before the file was opened.
 					firstButton.setSelected(true);
 					secondButton.setSelected(false);
 				}

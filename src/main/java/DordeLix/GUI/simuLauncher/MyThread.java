@@ -403,8 +403,8 @@ public class MyThread extends Thread {
 			// Write the simulation description
             
             ostream.write(orgNew.getSimuDescription().getBytes());
-            // This separator ends the file after the free-text description.
-            ostream.write(" - - - - - - - - - - ".getBytes());
+            // This separator line ends the file after the free-text description.
+            ostream.write("\n - - - - - - - - - - ".getBytes());
 			
             // close stream
 			ostream.flush();
