@@ -1,11 +1,13 @@
 package DordeLix.GUI.desktop;
 
 import DordeLix.GUI.analysisView.GraphView;
+import DordeLix.GUI.analysisView.StateAnalysisSynthesisView;
 import DordeLix.GUI.modelEditor.ModelEditor;
 import DordeLix.GUI.modelEditor.ParamsPanels.OrgParamTabbedPane;
 import DordeLix.GUI.sensiLauncher.GraphicalSensiLauncher;
 import DordeLix.GUI.simuLauncher.GraphicalSimuLauncher;
 import DordeLix.GUI.simuLauncher.simuResultSynth.SimuResulsSynthFrame;
+import DordeLix.GUI.stateAnalysis.StateAnalysisFrame;
 import DordeLix.core.DordeLixToolkit;
 import DordeLix.core.OrgNew;
 import DordeLix.core.SwitchLanguages;
@@ -62,6 +64,7 @@ public class MyMenuBar extends JMenuBar {
 
     private JMenu sensiMenu = new JMenu();
     private JMenuItem sensiItem = item("newSensiExplorer");
+    private JMenuItem sensitivenessItem = item("newSensitivenessAnalysis");
     private JMenuItem evolItem = item("newEvolExplorer");
 
     private JMenu settingsMenu = new JMenu();
@@ -77,20 +80,19 @@ public class MyMenuBar extends JMenuBar {
 
     public MyMenuBar(DesktopFrame frame) {
         this.frame = frame;
-        add(fileMenu, newModelItem, openModelItem, saveModelItem, saveAsModelItem, closeModelItem, screenShotItem, exitItem);
-        add(modelMenu, modelEditorItem, paramsEditorItem);
-        add(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
-        // one item only: add(simuMenu, item) would be Container.add(Component, Object constraints)
-        add(simuMenu, new JMenuItem[] { simuExplorerItem });
-        add(sensiMenu, sensiItem, evolItem);
+        addMenu(fileMenu, newModelItem, openModelItem, saveModelItem, saveAsModelItem, closeModelItem, screenShotItem, exitItem);
+        addMenu(modelMenu, modelEditorItem, paramsEditorItem);
+        addMenu(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
+        addMenu(simuMenu, simuExplorerItem);
+        addMenu(sensiMenu, sensiItem, sensitivenessItem, evolItem);
         languageMenu.add(frenchItem);
         languageMenu.add(englishItem);
-        add(settingsMenu, languageMenu);
-        add(helpMenu, helpEditItem, helpStateItem, helpNetworkItem, helpSensiItem);
+        addMenu(settingsMenu, languageMenu);
+        addMenu(helpMenu, helpEditItem, helpStateItem, helpNetworkItem, helpSensiItem);
         switchLanguage();
     }
 
-    private void add(JMenu menu, JMenuItem... items) {
+    private void addMenu(JMenu menu, JMenuItem... items) {
         for (JMenuItem i : items) {
             menu.add(i);
         }
@@ -139,6 +141,7 @@ public class MyMenuBar extends JMenuBar {
         simuExplorerItem.setText(SwitchLanguages.MyMenuBarNewSimu[l]);
         sensiMenu.setText(SwitchLanguages.MyMenuBarSensiActions[l]);
         sensiItem.setText(SwitchLanguages.MyMenuBarNewSensi[l]);
+        sensitivenessItem.setText(SwitchLanguages.MyMenuBarNewSensitiveness[l]);
         evolItem.setText(SwitchLanguages.MyMenuBarNewEvol[l]);
         settingsMenu.setText(SwitchLanguages.MyMenuOptionsActions[l]);
         languageMenu.setText(SwitchLanguages.MyMenuBarLanguagesActions[l]);
@@ -163,9 +166,6 @@ public class MyMenuBar extends JMenuBar {
         analysisMenu.setEnabled(model);
         simuMenu.setEnabled(model);
         sensiMenu.setEnabled(model);
-        stateAnalysisItem.setEnabled(false);
-        stateAnalysisSynthesisItem.setEnabled(false);
-        structuralAnalysisItem.setEnabled(false);
         evolItem.setEnabled(false);
         DesktopFrame.desktopPanel.repaint();
     }
@@ -301,20 +301,43 @@ public class MyMenuBar extends JMenuBar {
 
     // ---------------------------------------------------------------- Analysis
 
+    /**
+     * A new frame each time none is shown, so it starts from the model as it is now (and the
+     * state of the last simulation); the user states come back from the model once saved.
+     */
     public void newStateAnalysis() {
+        if (DesktopFrame.stateInterpreter == null || !DesktopFrame.stateInterpreter.isVisible()) {
+            if (DesktopFrame.stateInterpreter != null) {
+                DesktopFrame.desktopPanel.remove(DesktopFrame.stateInterpreter);
+            }
+            DesktopFrame.stateInterpreter = new StateAnalysisFrame(frame);
+            DesktopFrame.desktopPanel.add(DesktopFrame.stateInterpreter);
+        }
+        DesktopFrame.stateInterpreter.moveToFront();
     }
 
     public void newStateAnalysisSynthesis() {
+        if (DesktopFrame.stateAnalysisSynthesisView == null || !DesktopFrame.stateAnalysisSynthesisView.isVisible()) {
+            if (DesktopFrame.stateAnalysisSynthesisView != null) {
+                DesktopFrame.desktopPanel.remove(DesktopFrame.stateAnalysisSynthesisView);
+            }
+            DesktopFrame.stateAnalysisSynthesisView = new StateAnalysisSynthesisView(DesktopFrame.desktopPanel);
+            DesktopFrame.desktopPanel.add(DesktopFrame.stateAnalysisSynthesisView);
+        }
+        DesktopFrame.stateAnalysisSynthesisView.moveToFront();
     }
 
     public void newStructuralAnalysis() {
+        JInternalFrame chooser = new gui.staticAnalysis.ChooseXMLPanel(
+                new controller.staticAnalysis.ControllerImpl(frame)).getJInternalFrame();
+        DesktopFrame.desktopPanel.add(chooser);
+        chooser.moveToFront();
     }
 
     public void newNetworks() {
         if (DesktopFrame.graphView == null || !DesktopFrame.graphView.isVisible()) {
             DesktopFrame.graphView = new GraphView(DesktopFrame.desktopPanel);
             DesktopFrame.desktopPanel.add(DesktopFrame.graphView);
-            DesktopFrame.graphView.setVisible(true);
         }
         DesktopFrame.graphView.moveToFront();
     }
@@ -399,6 +422,15 @@ public class MyMenuBar extends JMenuBar {
     }
 
     public void newSensiRtfReport() {
+    }
+
+    public void newSensitivenessAnalysis() {
+        gui.sensitiveness.GuiImpl sensitiveness = new gui.sensitiveness.GuiImpl(
+                new controller.sensitiveness.ControllerImpl());
+        sensitiveness.setClosable(true);
+        DesktopFrame.desktopPanel.add(sensitiveness);
+        sensitiveness.launch();
+        sensitiveness.moveToFront();
     }
 
     public void newEvolExplorer() {
