@@ -1395,7 +1395,7 @@ public class RTFReports {
 							}
 							else if(parametre.equals("GroupIdentif"))
 							{
-								min = String.valueOf(aN.getAPNCurrentMax().getActionRange());
+								min = String.valueOf(aN.getAPNCurrentMin().getMoralSensibility());
 								max = String.valueOf(aN.getAPNCurrentMax().getMoralSensibility());
 							}
 							else if(parametre.equals("Percentage"))

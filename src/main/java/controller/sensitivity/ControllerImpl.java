@@ -422,7 +422,7 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 	            	{
 	            		numParam = 4;
 	            	}
-	            	else if (idEntree.endsWith("MoralSensibility"))
+	            	else if (idEntree.endsWith("GroupIdentif"))
 	            	{
 	            		numParam = 5;
 	            	}

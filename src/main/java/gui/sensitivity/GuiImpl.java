@@ -103,9 +103,12 @@ public class GuiImpl extends javax.swing.JInternalFrame implements Gui {
     }
 
     /**
-     * Builds every widget again and puts the frame back in its disabled state.
+     * Takes o as the controller, builds every widget again and puts the frame back in its disabled
+     * state.
      */
     public void setControl(Controller o) {
+        this.control = o;
+        getContentPane().removeAll();
         initComponents();
         disableOption();
         disableSaisie();

@@ -8,6 +8,7 @@ import DordeLix.GUI.simuLauncher.GraphicalSimuLauncher;
 import DordeLix.core.DordeLixToolkit;
 import DordeLix.core.OrgNew;
 import DordeLix.core.SwitchLanguages;
+import DordeLix.tools.RTFReports;
 import DordeLix.tools.Screenshot;
 import DordeLix.tools.fileKit.OrgIOToolkit;
 import gui.help.Help;
@@ -349,10 +350,34 @@ public class MyMenuBar extends JMenuBar {
         DesktopFrame.sensiLauncher.moveToFront();
     }
 
+    /**
+     * The synthesis of the results in the current model's sensitivity folder, written by a run or
+     * opened with "Open Previous Sensitivity Analysis".
+     */
     public void viewSensitivityResults() {
+        controller.sensitivity.ControllerImpl control = new controller.sensitivity.ControllerImpl();
+        if (DesktopFrame.guiSensitivitySynthesis == null) {
+            DesktopFrame.guiSensitivitySynthesis = new gui.sensitivity.GuiImpl(control);
+            DesktopFrame.guiSensitivitySynthesis.setClosable(true);
+            DesktopFrame.guiSensitivitySynthesis.setResizable(true);
+            DesktopFrame.desktopPanel.add(DesktopFrame.guiSensitivitySynthesis);
+        } else {
+            DesktopFrame.guiSensitivitySynthesis.setControl(control);
+        }
+        try {
+            control.loadResults(DordeLixToolkit.currentOrgNew.getCurrentSensitivityPath());
+            DesktopFrame.guiSensitivitySynthesis.updateGUI();
+        } catch (Exception e) {
+            e.printStackTrace();
+            JOptionPane.showConfirmDialog(frame, "Error", "Error", JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        DesktopFrame.guiSensitivitySynthesis.launch();
+        DesktopFrame.guiSensitivitySynthesis.moveToFront();
     }
 
     public void newSensiRtfReport() {
+        RTFReports.makeSensiSynthesisReport(DordeLixToolkit.currentOrgNew);
     }
 
     public void newEvolExplorer() {

@@ -467,11 +467,11 @@ public class GraphicalSensiLauncher extends JInternalFrame {
 				aN.getAPNInitial().setReward(Double.valueOf(tab[2])) ;
 				aN.getAPNInitial().setScope(Double.valueOf(tab[3])) ;
 				aN.getAPNInitial().setTenacity(Double.valueOf(tab[4])) ;
-				aN.getAPNInitial().setReactivity(Double.valueOf(tab[4])) ;
-				aN.getAPNInitial().setMoralSensibility(Double.valueOf(tab[4])) ;
-				aN.getAPNInitial().setActionRange(Double.valueOf(tab[5])) ;
-				aN.getAPNInitial().setTypeOfRules(Double.valueOf(tab[7])) ;
-				aN.getAPNInitial().setRepartitionPourcentage(Double.valueOf(tab[8])) ;
+				aN.getAPNInitial().setReactivity(Double.valueOf(tab[5])) ;
+				aN.getAPNInitial().setMoralSensibility(Double.valueOf(tab[6])) ;
+				aN.getAPNInitial().setActionRange(Double.valueOf(tab[7])) ;
+				aN.getAPNInitial().setTypeOfRules(Double.valueOf(tab[9])) ;
+				aN.getAPNInitial().setRepartitionPourcentage(Double.valueOf(tab[10])) ;
 			} 
 			str = in.readLine();
 			str = in.readLine() ;
@@ -515,7 +515,7 @@ public class GraphicalSensiLauncher extends JInternalFrame {
 					else if(parametre.equals("Scope")){ aN.getAPNCurrentMin().setScope(Double.valueOf(tab[1]));aN.getAPNCurrentMax().setScope(Double.valueOf(tab[2])) ;}
 					else if(parametre.equals("Tenacity")){ aN.getAPNCurrentMin().setTenacity(Double.valueOf(tab[1])) ;aN.getAPNCurrentMax().setTenacity(Double.valueOf(tab[2])) ;}
 					else if(parametre.equals("Reactivity")){ aN.getAPNCurrentMin().setReactivity(Double.valueOf(tab[1])) ; aN.getAPNCurrentMax().setReactivity(Double.valueOf(tab[2])) ;}
-					else if(parametre.equals("GrouIdentif")){ aN.getAPNCurrentMin().setMoralSensibility(Double.valueOf(tab[1])) ; aN.getAPNCurrentMax().setMoralSensibility(Double.valueOf(tab[2])) ;}
+					else if(parametre.equals("GroupIdentif")){ aN.getAPNCurrentMin().setMoralSensibility(Double.valueOf(tab[1])) ; aN.getAPNCurrentMax().setMoralSensibility(Double.valueOf(tab[2])) ;}
 					else if(parametre.equals("ActionRange")){ aN.getAPNCurrentMin().setActionRange(Double.valueOf(tab[1])) ; aN.getAPNCurrentMax().setActionRange(Double.valueOf(tab[2])) ;}
 					else if(parametre.equals("Percentage")){ aN.getAPNCurrentMin().setRepartitionPourcentage(Double.valueOf(tab[1])) ; aN.getAPNCurrentMax().setRepartitionPourcentage(Double.valueOf(tab[2])) ;}										
 			
@@ -533,6 +533,7 @@ public class GraphicalSensiLauncher extends JInternalFrame {
 					aN.getTarget(aNt.getName()).setSensibilityAnalysisSolidarityMax(Double.valueOf(tab[2]));
 				}
 			} // end for i< sensiparams.length
+			orgNew.setSensitivityParameters(sensiParams) ;
 			// load the description and the current repository of Sensitivity Analysis
 			str = in.readLine() ;
 			str = in.readLine();	
@@ -544,7 +545,7 @@ public class GraphicalSensiLauncher extends JInternalFrame {
 				description = description + str ;
 				str = in.readLine() ;
 			}
-			orgNew.setSimuDescription(description) ;
+			orgNew.setSensiDescription(description) ;
 			// The sensitivity path becomes the folder that holds the opened file.
 			orgNew.setCurrentSensitivityPath(file.getParent()) ;
 			

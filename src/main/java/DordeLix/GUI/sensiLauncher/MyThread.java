@@ -923,7 +923,7 @@ class MyThread extends Thread
                         ostream.write(new String(aN.getAPNCurrentMin().getReactivity()+ "\t").getBytes());
                         ostream.write(new String(aN.getAPNCurrentMax().getReactivity()+ "\n").getBytes());
                     }
-                    else if (parametre.equals("MoralSensibility"))
+                    else if (parametre.equals("GroupIdentif"))
                     {
                         ostream.write(new String(aN.getAPNCurrentMin().getMoralSensibility()+ "\t").getBytes());
                         ostream.write(new String(aN.getAPNCurrentMax().getMoralSensibility()+ "\n").getBytes());
@@ -962,7 +962,7 @@ class MyThread extends Thread
             ostream.write("\n".getBytes());
             ostream.write(currentModel.getSensiDescription().getBytes());
 
-            ostream.write(" - - - - - - - - - - ".getBytes());
+            ostream.write("\n - - - - - - - - - - ".getBytes());
 
             ostream.flush();
             ostream.close();

@@ -774,9 +774,9 @@ class ExpParams extends JPanel {
                     if (category == '1') {
                         for (int actID=0 ; actID<aNames.length; actID++) {
                             ActorNew aN = orgNew.getActorNew(aNames[actID]);
-                            // For "whole" every actor matches and each one overwrites row j, so
-                            // the minimum and maximum shown come from the last actor in aNames.
-                            if (actorname.equals("whole") || aN.getName().equals(actorname))  {
+                            // For "whole" the minimum and maximum shown come from the first actor
+                            // in aNames, where the run and the saved analysis read them.
+                            if ((actorname.equals("whole") && actID == 0) || aN.getName().equals(actorname))  {
                                 Inputs[j].removeAllItems();
                                 InputsMax[j].removeAllItems();
                                     
