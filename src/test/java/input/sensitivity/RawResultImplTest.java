@@ -1,0 +1,82 @@
+package input.sensitivity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import controller.sensitivity.ControllerImpl;
+
+import input.WrongFormException;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The two files of an experiment, its results summary and its parameters, and what a malformed
+ * one gives when the synthesis loads a folder.
+ */
+public class RawResultImplTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    // 2 actors, 1 relation: names, then means and total of satisfaction, influence and aim, the
+    // relation state and the mean number of steps
+    private static final String RESULTS = "Shop\n2\n1\n12\n10\nsatisfactionA\nsatisfactionB\ninfluenceA\ninfluenceB\n"
+            + "aimA\naimB\nstateRelationR\n1.5\n2.5\n2.0\n3.0\n5.0\n4.0\n-1.0\n1.0\n0.0\n7.5\n40.0\n";
+
+    private static final String PARAMS = "Shop\nParametres de l'exp\u00e9riences : 3.\nLa liste des acteurs:\n"
+            + "A Oblivion:1.0 Scope:2.0 Reward:7.0 Tenacity:4.0 Reactivity:5.0 MoralSensibility:-0.5 ActionRange:2.0 Percentage:0.3\n"
+            + "B Oblivion:2.0 Scope:1.0 Reward:6.0 Tenacity:3.0 Reactivity:1.0 MoralSensibility:0.5 ActionRange:3.0 Percentage:0.5\n"
+            + "\nAct/Rel\tR\nA\t10.0\nB\t10.0\n\nAct/Act\tA\tB\nA\t1.0\t-0.4\nB\t0.2\t1.0\n";
+
+    private File write(String name, String text) throws Exception {
+        File f = new File(tmp.getRoot(), name);
+        Files.write(f.toPath(), text.getBytes("UTF-8"));
+        return f;
+    }
+
+    @Test
+    public void resultsSummaryGivesNamesMeansAndTotals() throws Exception {
+        RawResultImpl r = new RawResultImpl(write("results_exp3.txt", RESULTS).getPath());
+        r.readResults_expFile();
+        assertEquals("Shop", r.getOrganisation());
+        assertArrayEquals(new String[] {"A", "B"}, r.getNameActors());
+        assertArrayEquals(new String[] {"R"}, r.getNameRelations());
+        assertArrayEquals(new double[] {1.5, 2.5}, r.getmeansatisfaction(), 0);
+        assertArrayEquals(new double[] {3.0, 5.0}, r.getmeaninfluence(), 0);
+        assertArrayEquals(new double[] {-1.0, 1.0}, r.getmeanaim(), 0);
+        assertArrayEquals(new double[] {7.5}, r.getmeanstaterelation(), 0);
+        assertEquals(2.0, r.gettotalsat(), 0);
+        assertEquals(4.0, r.gettotalinf(), 0);
+        assertEquals(0.0, r.gettotalaim(), 0);
+        assertEquals(40.0, r.getmeannbstepconv(), 0);
+    }
+
+    @Test
+    public void parameterFileGivesActorParametersStakesAndSolidarities() throws Exception {
+        RawResultImpl r = new RawResultImpl(write("results_exp3.txt", RESULTS).getPath());
+        r.readResults_expFile();
+        r.ReadParam_expFile(write("param_exp3.txt", PARAMS).getPath());
+        assertArrayEquals(new double[] {1.0, 2.0, 7.0, 4.0, 5.0, -0.5, 2.0, 0.3}, r.tabactorsparam[0], 0);
+        assertArrayEquals(new double[] {2.0, 1.0, 6.0, 3.0, 1.0, 0.5, 3.0, 0.5}, r.tabactorsparam[1], 0);
+        assertArrayEquals(new double[] {10.0}, r.tabactorsrelations[1], 0);
+        assertArrayEquals(new double[] {1.0, -0.4}, r.tabactorsactors[0], 0);
+    }
+
+    @Test(expected = WrongFormException.class)
+    public void truncatedSummaryIsAWrongForm() throws Exception {
+        write("results_exp0.txt", RESULTS.substring(0, RESULTS.lastIndexOf("40.0")));
+        new ControllerImpl().loadResults(tmp.getRoot().getPath());
+    }
+
+    @Test(expected = WrongFormException.class)
+    public void parameterLineWithoutItsFieldsIsAWrongForm() throws Exception {
+        write("results_exp0.txt", RESULTS);
+        write("param_exp0.txt", PARAMS.replace(" ActionRange:2.0 Percentage:0.3", ""));
+        new ControllerImpl().loadResults(tmp.getRoot().getPath());
+    }
+}
