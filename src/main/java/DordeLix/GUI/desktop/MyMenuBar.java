@@ -1,18 +1,23 @@
 package DordeLix.GUI.desktop;
 
 import DordeLix.GUI.analysisView.GraphView;
+import DordeLix.GUI.analysisView.StateAnalysisSynthesisView;
 import DordeLix.GUI.modelEditor.ModelEditor;
 import DordeLix.GUI.modelEditor.ParamsPanels.OrgParamTabbedPane;
 import DordeLix.GUI.sensiLauncher.GraphicalSensiLauncher;
 import DordeLix.GUI.simuLauncher.GraphicalSimuLauncher;
+import DordeLix.GUI.simuLauncher.simuResultSynth.SimuResulsSynthFrame;
+import DordeLix.GUI.stateAnalysis.StateAnalysisFrame;
 import DordeLix.core.DordeLixToolkit;
 import DordeLix.core.OrgNew;
 import DordeLix.core.SwitchLanguages;
 import DordeLix.tools.RTFReports;
 import DordeLix.tools.Screenshot;
 import DordeLix.tools.fileKit.OrgIOToolkit;
+import controller.simuSynthesis.ControllerImpl;
 import gui.help.Help;
 import gui.staticAnalysis.FileFilterByExt;
+import gui.synthesis.GuiImpl;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -59,6 +64,7 @@ public class MyMenuBar extends JMenuBar {
 
     private JMenu sensiMenu = new JMenu();
     private JMenuItem sensiItem = item("newSensiExplorer");
+    private JMenuItem sensitivenessItem = item("newSensitivenessAnalysis");
     private JMenuItem evolItem = item("newEvolExplorer");
 
     private JMenu settingsMenu = new JMenu();
@@ -74,19 +80,19 @@ public class MyMenuBar extends JMenuBar {
 
     public MyMenuBar(DesktopFrame frame) {
         this.frame = frame;
-        add(fileMenu, newModelItem, openModelItem, saveModelItem, saveAsModelItem, closeModelItem, screenShotItem, exitItem);
-        add(modelMenu, modelEditorItem, paramsEditorItem);
-        add(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
-        add(simuMenu, simuExplorerItem);
-        add(sensiMenu, sensiItem, evolItem);
+        addMenu(fileMenu, newModelItem, openModelItem, saveModelItem, saveAsModelItem, closeModelItem, screenShotItem, exitItem);
+        addMenu(modelMenu, modelEditorItem, paramsEditorItem);
+        addMenu(analysisMenu, stateAnalysisItem, stateAnalysisSynthesisItem, structuralAnalysisItem, networksItem);
+        addMenu(simuMenu, simuExplorerItem);
+        addMenu(sensiMenu, sensiItem, sensitivenessItem, evolItem);
         languageMenu.add(frenchItem);
         languageMenu.add(englishItem);
-        add(settingsMenu, languageMenu);
-        add(helpMenu, helpEditItem, helpStateItem, helpNetworkItem, helpSensiItem);
+        addMenu(settingsMenu, languageMenu);
+        addMenu(helpMenu, helpEditItem, helpStateItem, helpNetworkItem, helpSensiItem);
         switchLanguage();
     }
 
-    private void add(JMenu menu, JMenuItem... items) {
+    private void addMenu(JMenu menu, JMenuItem... items) {
         for (JMenuItem i : items) {
             menu.add(i);
         }
@@ -135,6 +141,7 @@ public class MyMenuBar extends JMenuBar {
         simuExplorerItem.setText(SwitchLanguages.MyMenuBarNewSimu[l]);
         sensiMenu.setText(SwitchLanguages.MyMenuBarSensiActions[l]);
         sensiItem.setText(SwitchLanguages.MyMenuBarNewSensi[l]);
+        sensitivenessItem.setText(SwitchLanguages.MyMenuBarNewSensitiveness[l]);
         evolItem.setText(SwitchLanguages.MyMenuBarNewEvol[l]);
         settingsMenu.setText(SwitchLanguages.MyMenuOptionsActions[l]);
         languageMenu.setText(SwitchLanguages.MyMenuBarLanguagesActions[l]);
@@ -159,9 +166,6 @@ public class MyMenuBar extends JMenuBar {
         analysisMenu.setEnabled(model);
         simuMenu.setEnabled(model);
         sensiMenu.setEnabled(model);
-        stateAnalysisItem.setEnabled(false);
-        stateAnalysisSynthesisItem.setEnabled(false);
-        structuralAnalysisItem.setEnabled(false);
         evolItem.setEnabled(false);
         DesktopFrame.desktopPanel.repaint();
     }
@@ -297,20 +301,43 @@ public class MyMenuBar extends JMenuBar {
 
     // ---------------------------------------------------------------- Analysis
 
+    /**
+     * A new frame each time none is shown, so it starts from the model as it is now (and the
+     * state of the last simulation); the user states come back from the model once saved.
+     */
     public void newStateAnalysis() {
+        if (DesktopFrame.stateInterpreter == null || !DesktopFrame.stateInterpreter.isVisible()) {
+            if (DesktopFrame.stateInterpreter != null) {
+                DesktopFrame.desktopPanel.remove(DesktopFrame.stateInterpreter);
+            }
+            DesktopFrame.stateInterpreter = new StateAnalysisFrame(frame);
+            DesktopFrame.desktopPanel.add(DesktopFrame.stateInterpreter);
+        }
+        DesktopFrame.stateInterpreter.moveToFront();
     }
 
     public void newStateAnalysisSynthesis() {
+        if (DesktopFrame.stateAnalysisSynthesisView == null || !DesktopFrame.stateAnalysisSynthesisView.isVisible()) {
+            if (DesktopFrame.stateAnalysisSynthesisView != null) {
+                DesktopFrame.desktopPanel.remove(DesktopFrame.stateAnalysisSynthesisView);
+            }
+            DesktopFrame.stateAnalysisSynthesisView = new StateAnalysisSynthesisView(DesktopFrame.desktopPanel);
+            DesktopFrame.desktopPanel.add(DesktopFrame.stateAnalysisSynthesisView);
+        }
+        DesktopFrame.stateAnalysisSynthesisView.moveToFront();
     }
 
     public void newStructuralAnalysis() {
+        JInternalFrame chooser = new gui.staticAnalysis.ChooseXMLPanel(
+                new controller.staticAnalysis.ControllerImpl(frame)).getJInternalFrame();
+        DesktopFrame.desktopPanel.add(chooser);
+        chooser.moveToFront();
     }
 
     public void newNetworks() {
         if (DesktopFrame.graphView == null || !DesktopFrame.graphView.isVisible()) {
             DesktopFrame.graphView = new GraphView(DesktopFrame.desktopPanel);
             DesktopFrame.desktopPanel.add(DesktopFrame.graphView);
-            DesktopFrame.graphView.setVisible(true);
         }
         DesktopFrame.graphView.moveToFront();
     }
@@ -328,13 +355,54 @@ public class MyMenuBar extends JMenuBar {
         DesktopFrame.simuLauncher.moveToFront();
     }
 
+    /**
+     * The synthesis of the model's simulation results, as set by the last summary of a run.
+     */
     public void simuResultsSynthesis() {
+        if (DesktopFrame.simuResult == null) {
+            DesktopFrame.simuResult = new SimuResulsSynthFrame();
+            DesktopFrame.desktopPanel.add(DesktopFrame.simuResult);
+        }
+        DesktopFrame.simuResult.update();
+        DesktopFrame.simuResult.setVisible(true);
+        DesktopFrame.simuResult.moveToFront();
     }
 
+    /**
+     * The results of the simulation folder of the model, with their charts.
+     */
     public void simuResultView() {
+        if (DesktopFrame.guiSimulationSynthesis != null) {
+            DesktopFrame.guiSimulationSynthesis.dispose();
+        }
+        ControllerImpl control = new ControllerImpl();
+        DesktopFrame.guiSimulationSynthesis = new GuiImpl(control);
+        DesktopFrame.desktopPanel.add(DesktopFrame.guiSimulationSynthesis);
+        DesktopFrame.guiSimulationSynthesis.setClosable(true);
+        DesktopFrame.guiSimulationSynthesis.setSize(DesktopFrame.desktopPanel.getSize());
+        DesktopFrame.guiSimulationSynthesis.launch();
+        DesktopFrame.guiSimulationSynthesis.moveToFront();
+        String path = DordeLixToolkit.currentOrgNew.getCurrentSimulationPath();
+        try {
+            control.loadResults(path);
+            DesktopFrame.guiSimulationSynthesis.updateGUI();
+        } catch (Exception e) {
+            e.printStackTrace();
+            JOptionPane.showMessageDialog(frame, SwitchLanguages.SimuResultsFrameHtml1[DordeLixToolkit.idLanguage] + " : " + path,
+                    SwitchLanguages.MyMenuBarNewSimu[DordeLixToolkit.idLanguage], JOptionPane.ERROR_MESSAGE);
+        }
     }
 
+    /**
+     * The RTF report of the simulation synthesis, written into the simulation folder.
+     */
     public void newRtfReport() {
+        if (DordeLixToolkit.currentOrgNew.getSimuResults() == null) {
+            JOptionPane.showMessageDialog(frame, SwitchLanguages.SimuResultsFrameHtml1[DordeLixToolkit.idLanguage],
+                    SwitchLanguages.MyMenuBarNewSimu[DordeLixToolkit.idLanguage], JOptionPane.ERROR_MESSAGE);
+            return;
+        }
+        RTFReports.makeSimuSynthesisReport(DordeLixToolkit.currentOrgNew);
     }
 
     // ---------------------------------------------------------------- Sensitivity
@@ -378,6 +446,15 @@ public class MyMenuBar extends JMenuBar {
 
     public void newSensiRtfReport() {
         RTFReports.makeSensiSynthesisReport(DordeLixToolkit.currentOrgNew);
+    }
+
+    public void newSensitivenessAnalysis() {
+        gui.sensitiveness.GuiImpl sensitiveness = new gui.sensitiveness.GuiImpl(
+                new controller.sensitiveness.ControllerImpl());
+        sensitiveness.setClosable(true);
+        DesktopFrame.desktopPanel.add(sensitiveness);
+        sensitiveness.launch();
+        sensitiveness.moveToFront();
     }
 
     public void newEvolExplorer() {
