@@ -13,6 +13,7 @@ import DordeLix.GUI.simuLauncher.simuResultSynth.SimuResulsSynthFrame;
 import DordeLix.core.DordeLixToolkit;
 
 import java.awt.BorderLayout;
+import java.awt.GraphicsEnvironment;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
@@ -93,8 +94,7 @@ public class DesktopFrame extends JFrame {
                 menuBar.exit();
             }
         });
-        setSize(1200, 850);
-        setLocationRelativeTo(null);
+        setBounds(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
         menuBar.updateMenuVisibility();
     }
 

@@ -350,7 +350,7 @@ public class MyMenuBar extends JMenuBar {
             DesktopFrame.desktopPanel.add(DesktopFrame.simuLauncher);
         }
         DesktopFrame.simuLauncher.update();
-        DesktopFrame.simuLauncher.pack();
+        fitHeight(DesktopFrame.simuLauncher);
         DesktopFrame.simuLauncher.setVisible(true);
         DesktopFrame.simuLauncher.moveToFront();
     }
@@ -413,7 +413,7 @@ public class MyMenuBar extends JMenuBar {
             DesktopFrame.desktopPanel.add(DesktopFrame.sensiLauncher);
         }
         DesktopFrame.sensiLauncher.update();
-        DesktopFrame.sensiLauncher.pack();
+        fitHeight(DesktopFrame.sensiLauncher);
         DesktopFrame.sensiLauncher.setVisible(true);
         DesktopFrame.sensiLauncher.moveToFront();
     }
@@ -463,8 +463,16 @@ public class MyMenuBar extends JMenuBar {
             DesktopFrame.desktopPanel.add(DesktopFrame.evolLauncher);
         }
         DesktopFrame.evolLauncher.update();
+        fitHeight(DesktopFrame.evolLauncher);
         DesktopFrame.evolLauncher.setVisible(true);
         DesktopFrame.evolLauncher.moveToFront();
+    }
+
+    /**
+     * A launcher keeps its own width and takes the height that its buttons need.
+     */
+    private static void fitHeight(JInternalFrame launcher) {
+        launcher.setSize(launcher.getWidth(), launcher.getPreferredSize().height);
     }
 
     // ---------------------------------------------------------------- Settings
