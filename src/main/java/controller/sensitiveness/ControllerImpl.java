@@ -221,12 +221,12 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 
 	/**
 	 * @param dirName : the directory of the document
-	 * @param fileName : its name; createDoc adds the extension, so a chosen "x.rtf" stays "x.rtf"
+	 * @param fileName : its name, without the extension that createDoc adds
 	 */
 	@Override
 	public void setDocName(String dirName, String fileName)
 	{
 		dirDocName = dirName;
-		fileDocName = fileName.endsWith(".rtf") ? fileName.substring(0, fileName.length() - 4) : fileName;
+		fileDocName = fileName;
 	}
 }

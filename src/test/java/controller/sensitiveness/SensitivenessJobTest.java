@@ -71,7 +71,7 @@ public class SensitivenessJobTest {
 
 		graph.setSize(550, 243);
 		control.addGraphToDoc(graph, curves[0], comment);
-		control.setDocName(tmp.getRoot().getPath(), "report.rtf");
+		control.setDocName(tmp.getRoot().getPath(), "report");
 		String doc = control.createDoc();
 		assertEquals(new File(tmp.getRoot(), "report.rtf").getPath(), doc);
 		String rtf = new String(Files.readAllBytes(new File(doc).toPath()), StandardCharsets.ISO_8859_1);
