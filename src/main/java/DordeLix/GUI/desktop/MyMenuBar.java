@@ -350,9 +350,7 @@ public class MyMenuBar extends JMenuBar {
             DesktopFrame.desktopPanel.add(DesktopFrame.simuLauncher);
         }
         DesktopFrame.simuLauncher.update();
-        fitHeight(DesktopFrame.simuLauncher);
-        DesktopFrame.simuLauncher.setVisible(true);
-        DesktopFrame.simuLauncher.moveToFront();
+        showLauncher(DesktopFrame.simuLauncher);
     }
 
     /**
@@ -413,9 +411,7 @@ public class MyMenuBar extends JMenuBar {
             DesktopFrame.desktopPanel.add(DesktopFrame.sensiLauncher);
         }
         DesktopFrame.sensiLauncher.update();
-        fitHeight(DesktopFrame.sensiLauncher);
-        DesktopFrame.sensiLauncher.setVisible(true);
-        DesktopFrame.sensiLauncher.moveToFront();
+        showLauncher(DesktopFrame.sensiLauncher);
     }
 
     /**
@@ -463,16 +459,16 @@ public class MyMenuBar extends JMenuBar {
             DesktopFrame.desktopPanel.add(DesktopFrame.evolLauncher);
         }
         DesktopFrame.evolLauncher.update();
-        fitHeight(DesktopFrame.evolLauncher);
-        DesktopFrame.evolLauncher.setVisible(true);
-        DesktopFrame.evolLauncher.moveToFront();
+        showLauncher(DesktopFrame.evolLauncher);
     }
 
     /**
-     * A launcher keeps its own width and takes the height that its buttons need.
+     * Shows a launcher in front; it keeps its own width and takes the height that its buttons need.
      */
-    private static void fitHeight(JInternalFrame launcher) {
+    private static void showLauncher(JInternalFrame launcher) {
         launcher.setSize(launcher.getWidth(), launcher.getPreferredSize().height);
+        launcher.setVisible(true);
+        launcher.moveToFront();
     }
 
     // ---------------------------------------------------------------- Settings
