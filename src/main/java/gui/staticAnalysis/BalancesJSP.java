@@ -125,7 +125,9 @@ public class BalancesJSP {
 
 		Collection<Collection<Float>> teSorted = controller.sort(teToSort);
 
-		int nbColumns = teSorted.size();
+		// The Pareto optimum is empty when two actors' maxima on a relation differ; its title then
+		// stands over one empty column.
+		int nbColumns = Math.max(1, teSorted.size());
 		String[][] data = new String[nbLines][nbColumns];
 
 		// Title

@@ -104,9 +104,10 @@ public void setStaticOngletsJF(JInternalFrame staticOngletsJF) {
       staticOngletsJTB.addTab("Graph", null, this.getGraphJP(), null);
       staticOngletsJTB.addTab("Actor", null, jspActor, null);
       staticOngletsJTB.addTab("Relation", null, jspRelation, null);
-      // Built here rather than in its own getter; it starts empty with a BorderLayout.
+      // Built here rather than in its own getter; it holds the table of the significant states.
       this.jPAllBalances = new JPanel();
       this.jPAllBalances.setLayout(new BorderLayout());
+      this.jPAllBalances.add(new BalancesJSP(this.controler).getSignificantStatesJSP(), BorderLayout.CENTER);
       JScrollPane jspm = new JScrollPane(this.jPAllBalances);
       staticOngletsJTB.addTab("Significant states", null, jspm, null);
     }
