@@ -136,13 +136,24 @@ public class JBiComboBox extends AbstractCellEditor implements TableCellRenderer
 
         if (value!=null) {
             System.out.println(value.getClass());
-            this.jcomboMin.setSelectedItem(((double[]) value)[0]);
-            this.jcomboMax.setSelectedItem(((double[]) value)[1]);
+            select(this.jcomboMin, ((double[]) value)[0]);
+            select(this.jcomboMax, ((double[]) value)[1]);
 
         } else {
             this.jcomboMin.setSelectedItem(0);
             this.jcomboMax.setSelectedItem(0);
         }
         return this.panel;
+    }
+
+    /**
+     * Selects the item of the box that reads as the given number.
+     */
+    private void select(JComboBox combo, double number) {
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (Double.parseDouble((String) combo.getItemAt(i)) == number) {
+                combo.setSelectedIndex(i);
+            }
+        }
     }
 }
