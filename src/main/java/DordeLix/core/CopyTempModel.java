@@ -317,11 +317,11 @@ private static String saveObjectNew(OrgNew current, OrgNew temp){
         
         xmlNew=(xmlNew+"\t<StateAnalysis>\n");
         xmlNew=(xmlNew+"\t\t<UserStates>\n");
-        // Each user state becomes an element named after the state, holding one element per
-        // relation named after that relation. For example, state "S1" with relation "R" at 0.5
-        // gives <S1><R>0.5</R></S1>.
+        // Each user state becomes a UserState element named by its name attribute, holding one
+        // element per relation named after that relation. For example, state "S1" with relation
+        // "R" at 0.5 gives <UserState name="S1"><R>0.5</R></UserState>.
         for (int i=0;i<current.getNbUserSGS();i++){
-            xmlNew=(xmlNew+"\t\t\t<"+current.getUserSGS(i).getName()+">\n");
+            xmlNew=(xmlNew+"\t\t\t<UserState name=\""+current.getUserSGS(i).getName()+"\">\n");
             // The order of relations inside a state follows this keySet iterator. Output order can
             // differ between maps holding the same entries.
             Iterator<RelationNew> it=current.getUserSGS(i).keySet().iterator();
@@ -334,7 +334,7 @@ private static String saveObjectNew(OrgNew current, OrgNew temp){
                 xmlNew=(xmlNew+"\t\t\t\t<"+rN.getName()+">"+val+"</"+rN.getName()+">\n");
                 
             }
-            xmlNew=(xmlNew+"\t\t\t</"+current.getUserSGS(i).getName()+">\n");
+            xmlNew=(xmlNew+"\t\t\t</UserState>\n");
         }
         xmlNew=(xmlNew+"\t\t</UserStates>\n");
         xmlNew=(xmlNew+"\t</StateAnalysis>\n");

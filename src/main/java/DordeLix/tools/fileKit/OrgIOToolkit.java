@@ -313,11 +313,12 @@ public class OrgIOToolkit
     	xmlNew += "\t</RelationRelations>\n";
 	    xmlNew += "\t<StateAnalysis>\n";
 		    xmlNew += "\t\t<UserStates>\n";
-		    // Each user state becomes an element named after the state, holding one element per
-		    // relation named after that relation. Both names must therefore be valid XML element
-		    // names. The loader reads every child of UserStates whatever its tag.
+		    // Each user state becomes a UserState element whose name attribute holds the state's
+		    // name, holding one element per relation named after that relation, which must
+		    // therefore be a valid XML element name. The loader reads every child of UserStates
+		    // whatever its tag.
 		    for(int i=0;i<orgNew.getNbUserSGS();i++){ 
-		    	xmlNew += "\t\t\t<"+orgNew.getUserSGS(i).getName()+">\n"; 
+		    	xmlNew += "\t\t\t<UserState name=\""+orgNew.getUserSGS(i).getName()+"\">\n"; 
 		    	Iterator<RelationNew> it = orgNew.getUserSGS(i).keySet().iterator();
 		    	while(it.hasNext()){
 		    		RelationNew rN = it.next();
@@ -326,7 +327,7 @@ public class OrgIOToolkit
 		    		double val = orgNew.getUserSGS(i).getRelationState(rN);
 		    		xmlNew += "\t\t\t\t<"+rN.getName()+">"+val+"</"+rN.getName()+">\n";
 		    	}
-		    	xmlNew += "\t\t\t</"+orgNew.getUserSGS(i).getName()+">\n"; 
+		    	xmlNew += "\t\t\t</UserState>\n"; 
 		    }
 		    xmlNew += "\t\t</UserStates>\n";
 	    xmlNew += "\t</StateAnalysis>\n";
@@ -840,7 +841,7 @@ public class OrgIOToolkit
         for (Iterator userStateIt = root.element("StateAnalysis").element("UserStates").elementIterator(); userStateIt.hasNext();){
         
         	Element UserStateElement = (Element)userStateIt.next();
-        	String name = UserStateElement.getName();
+        	String name = UserStateElement.attributeValue("name", UserStateElement.getName());
         	SocialGameState s = new SocialGameState();
         	// initState fills the state from the organization loaded so far. Entries in the file
         	// then override single relations, and their tag names must match loaded relation
