@@ -1362,6 +1362,8 @@ public class StateAnalysisFrame extends JInternalFrame  {
                 		currentOrgNew.setSimuWithConstraints(eastPanelButtonPanelWithConstraintes.isSelected());
                 		StatTools.computeOrgVars(currentOrgNew);
                 		initStates();
+                		westPanelSignificantStatesPanelStateList.setListData(significantStates);
+                		westPanelUserPanelListPanelStateList.setListData(userStates);
                     }  
                 });            
             
