@@ -213,12 +213,16 @@ public class MyThread extends Thread {
 				break;
 			}
 			
-            // Update tables of aims and ambitions for the case where convergence has not been spotted
+            // Update tables of aims, ambitions and states for the case where convergence has not been spotted
 			if (step==nb_step) {
 				String[] aNames = orgNew.getActorsNewName();
 	        	for (int actId=0;actId<orgNew.getNbActorsNew();actId++) {
 	        		stepAmbition[actId][step] = shiftDecimal(orgNew.getActorNew(aNames[actId]).getAmbition(),2);
 	        		stepAim[actId][step] = shiftDecimal(orgNew.getActorNew(aNames[actId]).getActualAim(),2);
+	        	}
+	        	String[] rNames = orgNew.getRelationsNewName();
+	        	for (int i=0;i<rNames.length;i++) {
+	        		stepState[i][step] = shiftDecimal(orgNew.getRelationNew(rNames[i]).getRPNCurrent().getState(),2);
 	        	}
 			}
 
