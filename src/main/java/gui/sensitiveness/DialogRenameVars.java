@@ -41,11 +41,12 @@ public class DialogRenameVars extends javax.swing.JDialog {
     }
 
     /**
-     * Puts every name in the unselected list and empties the selected one. A null array throws
-     * NullPointerException.
+     * Puts every name in the unselected list, empties the selected one and its count. A null
+     * array throws NullPointerException.
      */
     public static void initVar(String[] vars){
         varNotSelected = new Vector();
+        numberSelect = 0;
 
         for(String var: vars){
             varNotSelected.add(var);

@@ -130,7 +130,7 @@ public class MyThread extends Thread {
 	/**
 	 * Runs the simulations of one structural step and returns, for each actor of
 	 * getActorsNewName(), the mean of its final satisfactions over all their runs, read back from
-	 * the results files that the simulations write.
+	 * the results files that the simulations write (0 when none could be read).
 	 */
 	private double[] simulate(DordeLix.GUI.simuLauncher.MyThread simulation, OrgNew orgNew) {
 		String[] aNames = orgNew.getActorsNewName();
@@ -158,7 +158,7 @@ public class MyThread extends Thread {
 				nbRuns++;
 			}
 		}
-		for (int i = 0; i < mean.length; i++) mean[i] /= nbRuns;
+		for (int i = 0; i < mean.length; i++) mean[i] = nbRuns == 0 ? 0 : mean[i] / nbRuns;
 		return mean;
 	}
 
