@@ -9,6 +9,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -43,6 +46,14 @@ public class StructuralAnalysisJobTest {
 		assertEquals(4f, ctrl.getAutonomy("Director"), 0f);
 		assertEquals(6f, ctrl.getSubordination("Director"), 0f);
 		assertEquals(4f, ctrl.getPower("Director"), 0f);
+		// significant states tab: Nash, then Pareto, empty here, as the Planning maxima of the
+		// Director and the Worker differ; the Nash total satisfaction is -3 + 4 + 6
+		JTabbedPane tabs = (JTabbedPane) DesktopFrame.structuralAnalysisView.getContentPane().getComponent(0);
+		JPanel balances = (JPanel) ((JScrollPane) tabs.getComponentAt(3)).getViewport().getView();
+		JTable states = (JTable) ((JPanel) balances.getComponent(0)).getComponent(0);
+		assertEquals("Nash", states.getValueAt(0, 1));
+		assertEquals("Pareto", states.getValueAt(0, 2));
+		assertEquals("7.0", states.getValueAt(8, 1));
 
 		JPanel graph = ctrl.getGraph();
 		graph.setSize(600, 400);

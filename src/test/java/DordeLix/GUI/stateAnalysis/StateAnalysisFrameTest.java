@@ -3,6 +3,7 @@ package DordeLix.GUI.stateAnalysis;
 import static DordeLix.GUI.stateInterpreter.tableModel.SmallOrg.all;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import DordeLix.GUI.desktop.DesktopFrame;
@@ -14,6 +15,7 @@ import DordeLix.core.SocialGameState;
 
 import java.util.List;
 
+import javax.swing.JCheckBox;
 import javax.swing.JList;
 import javax.swing.JTable;
 
@@ -52,6 +54,12 @@ public class StateAnalysisFrameTest {
 		ActorNew a1 = org.getActorNew("A1");
 		// Influence / Satisfaction: the satisfaction of A1 in the state shown.
 		assertEquals(Math.round(a1.getSatisfaction(a1, nash) * 100) / 100.0, tables.get(1).getValueAt(0, 4));
+
+		// With Constraints recomputes the states, and the list shows the new ones
+		for (JCheckBox box : all(frame, JCheckBox.class)) {
+			if (box.getText().equals("With Constraints")) box.doClick();
+		}
+		assertSame(frame.etat_actu, significant.getModel().getElementAt(0));
 	}
 
 	@Test

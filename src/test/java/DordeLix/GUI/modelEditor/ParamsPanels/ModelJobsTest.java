@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import DordeLix.GUI.desktop.DesktopFrame;
 import DordeLix.GUI.modelEditor.ModelEditor;
+import DordeLix.GUI.modelEditor.ParamsPanels.renderers.JBiComboBox;
 import DordeLix.core.DordeLixToolkit;
 import DordeLix.core.OrgNew;
+import DordeLix.core.SocialGameState;
 import DordeLix.tools.RTFReports;
 
 import java.io.File;
@@ -58,6 +60,22 @@ public class ModelJobsTest {
         controls.table.setEditMode(true);
         controls.table.setValueAt(Boolean.TRUE, 2, 2);
         params.apply();
+        // a fuzzy pair chosen in one cell, then another cell opened and left, keeps its own pair
+        ModelParams fuzzy = new ModelParams(ModelParams.FUZZYSTAKE);
+        fuzzy.initValues();
+        fuzzy.table.setEditMode(true);
+        fuzzy.table.editCellAt(1, 1);
+        JBiComboBox pair = (JBiComboBox) fuzzy.table.getCellEditor();
+        pair.getJcomboMin().setSelectedItem("2");
+        pair.getJcomboMax().setSelectedItem("5");
+        fuzzy.table.editCellAt(2, 2);
+        fuzzy.table.editCellAt(1, 2);
+        assertArrayEquals(new double[] {2, 5}, (double[]) fuzzy.table.getValueAt(1, 1), 0);
+        assertArrayEquals(new double[] {0, 0}, (double[]) fuzzy.table.getValueAt(2, 2), 0);
+        SocialGameState rush = new SocialGameState();
+        rush.initState(DordeLixToolkit.currentOrgNew);
+        rush.setName("Rush hour");
+        DordeLixToolkit.currentOrgNew.addStateToUserSGS(rush);
 
         DordeLixToolkit.saveOrgNew();
         OrgNew reopened = DordeLixToolkit.getAnOrg(DordeLixToolkit.orgFileNew);
@@ -65,6 +83,7 @@ public class ModelJobsTest {
         assertArrayEquals(new String[] {"Wages", "Sales", "Orders"}, reopened.getRelationsNewName());
         assertEquals(5.0, reopened.getActorNew("Boss").getDepend("Wages").getStake(), 0);
         assertEquals("Worker", reopened.getRelationNew("Sales").getControlActor().getActorNew().getName());
+        assertEquals("Rush hour", reopened.getUserSGS(0).getName());
 
         ModelEditor.orgTemp.setCurrentModelEditorPath(tmp.getRoot().getPath());
         RTFReports.makeModelReport(ModelEditor.orgTemp);
