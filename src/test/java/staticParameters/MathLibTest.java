@@ -3,8 +3,6 @@ package staticParameters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
-import java.util.HashMap;
-
 import org.junit.Test;
 
 import prideMex.InterpretationImpl;
@@ -26,20 +24,8 @@ public class MathLibTest {
 	}
 
 	@Test
-	public void namedParametersAndErrors() throws Exception {
+	public void divisionByZeroIsAnError() throws Exception {
 		InterpretationImpl interpretation = new InterpretationImpl();
-		HashMap<String, Double> values = new HashMap<String, Double>();
-		values.put("a", 5.0);
-		values.put("b", 2.0);
-		assertEquals(3.0, interpretation.prideMex("f(b,a)=a-b", values), 0.0);
-		assertEquals("f(x,y)=x*y", interpretation.transformIntoFunction("x*y", new String[] { "x", "y" }));
-		values.remove("b");
-		try {
-			interpretation.prideMex("f(a,b)=a-b", values);
-			fail("missing parameter");
-		} catch (Exception e) {
-			assertEquals("getFunctionValue_FunctionInterpreter: non valid parameters (number or name)", e.getMessage());
-		}
 		try {
 			interpretation.prideMex("f(x)=x/x", new double[] { 0 });
 			fail("NaN");

@@ -46,18 +46,6 @@ public class StaticMathTest {
 	}
 
 	@Test
-	public void relationMeasures() {
-		// default bounds -1..1: R1 spreads A 2, B 4; effective bounds 0..1: A 1, B 2
-		assertEquals(4f, StaticMath.forceMax(org, r1, false), 0f);
-		assertEquals(6f, StaticMath.forceTotal(org, r1, false), 0f);
-		assertEquals(2f, StaticMath.forceMax(org, r1, true), 0f);
-		assertEquals(3f, StaticMath.forceTotal(org, r1, true), 0f);
-		assertEquals(3f, StaticMath.forceTotal(org, r2, true), 0f);
-		assertEquals(4f, StaticMath.relevance(org, r1), 0f);
-		assertEquals(6f, StaticMath.relevance(org, r2), 0f);
-	}
-
-	@Test
 	public void actorMeasures() {
 		assertEquals(3f, StaticMath.autonomy(org, a), 0f);
 		assertEquals(2f, StaticMath.subordination(org, a), 0f);

@@ -2875,8 +2875,7 @@ public class RTFReports {
 
 
 		try {
-			// Second precision; the file goes into the model editor folder of
-			// DordeLixToolkit.currentOrgNew.
+			// Second precision; the file goes into the model editor folder of the given orgNew.
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd_HH.mm.ss");
 			File file = new File(orgNew.getCurrentModelEditorPath()+File.separatorChar+orgNew.getName()+"_"+sdf.format(new Date())+"_StatesAnalysis.rtf");
 			FileOutputStream os = new FileOutputStream(file);

@@ -180,15 +180,7 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 		if(Double.isNaN(slope) || Double.isInfinite(slope))
 			throw new ImpossibleSlopeException("The slope can't be calculated: "
 					+ result.getInput() + " takes the same value in every experiment");
-		String trend;
-		if(slope > 0)
-			trend = "increases";
-		else if(slope < 0)
-			trend = "decreases";
-		else
-			trend = "does not change";
-		return "Regression slope : " + slope + "\nCorrelation : " + result.getCorrelation()
-			+ "\nThe output " + trend + " when " + result.getInput() + " increases.";
+		return "Regression slope : " + slope + "\nCorrelation : " + result.getCorrelation();
 	}
 
 	/**

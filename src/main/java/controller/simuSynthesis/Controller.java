@@ -84,7 +84,8 @@ public interface Controller
             String stepToPrint);
 
 	/**
-	 * Adds a section to the document built by createDoc. Separate from addGraphToReport.
+	 * Adds a section to the document; createDoc replaces the sections with the charts of
+	 * addGraphToReport.
 	 */
 	void addGraphToDoc(JPanel graph, String title, String comment);
 	

@@ -67,7 +67,7 @@ public class SensitivenessJobTest {
 		assertEquals(11.85 / 45, control.results.get(curves[0]).getRegressionSlope(), 1e-9);
 		String comment = control.getComment(curves[0]);
 		assertTrue(comment, comment.startsWith("Regression slope : 0.2633"));
-		assertTrue(comment, comment.contains("The output increases when sd-sw increases."));
+		assertTrue(comment, comment.contains("\nCorrelation : 0.99"));
 
 		graph.setSize(550, 243);
 		control.addGraphToDoc(graph, curves[0], comment);
@@ -105,7 +105,6 @@ public class SensitivenessJobTest {
 		control.getGraph("meanStateProduction", "sw", curve, true);
 		// sw/6 against state/0.8: the raw slope 0.72/5 times 6/0.8
 		assertEquals(1.08, control.results.get(curve).getRegressionSlope(), 1e-9);
-		assertTrue(control.getComment(curve).contains("The output increases when sw increases."));
 		try {
 			new ControllerImpl().createDoc();
 			fail("no EmptyException");

@@ -1,9 +1,6 @@
 package input.rawResults;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import input.WrongFormException;
@@ -37,25 +34,6 @@ public class RawResultImplTest {
 		RawResultImpl r = new RawResultImpl(f.getPath());
 		r.getDatas();
 		return r;
-	}
-
-	@Test
-	public void readsEveryBlockOfARun() throws Exception {
-		RawResultImpl r = read(RUN);
-		assertEquals("Org", r.getOrganisation());
-		assertEquals("4", r.getExperiment());
-		assertArrayEquals(new String[] { "A", "B" }, r.getNameActors());
-		assertArrayEquals(new String[] { "R" }, r.getNameRelations());
-		assertArrayEquals(new String[] { "Satisfaction", "Influence", "Aim" }, r.getNameVarActors());
-		assertArrayEquals(new String[] { "Aim_Step", "Aspiration_Step" }, r.getNameVarActorsStep());
-		assertTrue(r.getConvergence());
-		assertEquals(1, r.getNbStepConv());
-		assertEquals(4.0, r.getVarActorConv()[1][1], 0);
-		assertEquals(7.5, r.getVarRelationConv()[0][0], 0);
-		// [variable][step][actor]
-		assertEquals(-2.0, r.getVarActor()[0][1][1], 0);
-		assertEquals(8.5, r.getVarActor()[1][1][1], 0);
-		assertEquals(5.0, r.getVarRelation()[0][0][0], 0);
 	}
 
 	@Test

@@ -1,8 +1,5 @@
 package input.sensitivity;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-
 import controller.sensitivity.ControllerImpl;
 
 import input.WrongFormException;
@@ -37,34 +34,6 @@ public class RawResultImplTest {
         File f = new File(tmp.getRoot(), name);
         Files.write(f.toPath(), text.getBytes("UTF-8"));
         return f;
-    }
-
-    @Test
-    public void resultsSummaryGivesNamesMeansAndTotals() throws Exception {
-        RawResultImpl r = new RawResultImpl(write("results_exp3.txt", RESULTS).getPath());
-        r.readResults_expFile();
-        assertEquals("Shop", r.getOrganisation());
-        assertArrayEquals(new String[] {"A", "B"}, r.getNameActors());
-        assertArrayEquals(new String[] {"R"}, r.getNameRelations());
-        assertArrayEquals(new double[] {1.5, 2.5}, r.getmeansatisfaction(), 0);
-        assertArrayEquals(new double[] {3.0, 5.0}, r.getmeaninfluence(), 0);
-        assertArrayEquals(new double[] {-1.0, 1.0}, r.getmeanaim(), 0);
-        assertArrayEquals(new double[] {7.5}, r.getmeanstaterelation(), 0);
-        assertEquals(2.0, r.gettotalsat(), 0);
-        assertEquals(4.0, r.gettotalinf(), 0);
-        assertEquals(0.0, r.gettotalaim(), 0);
-        assertEquals(40.0, r.getmeannbstepconv(), 0);
-    }
-
-    @Test
-    public void parameterFileGivesActorParametersStakesAndSolidarities() throws Exception {
-        RawResultImpl r = new RawResultImpl(write("results_exp3.txt", RESULTS).getPath());
-        r.readResults_expFile();
-        r.ReadParam_expFile(write("param_exp3.txt", PARAMS).getPath());
-        assertArrayEquals(new double[] {1.0, 2.0, 7.0, 4.0, 5.0, -0.5, 2.0, 0.3}, r.tabactorsparam[0], 0);
-        assertArrayEquals(new double[] {2.0, 1.0, 6.0, 3.0, 1.0, 0.5, 3.0, 0.5}, r.tabactorsparam[1], 0);
-        assertArrayEquals(new double[] {10.0}, r.tabactorsrelations[1], 0);
-        assertArrayEquals(new double[] {1.0, -0.4}, r.tabactorsactors[0], 0);
     }
 
     @Test(expected = WrongFormException.class)

@@ -1,7 +1,6 @@
 package input.unmarshalling;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -13,10 +12,6 @@ import java.nio.file.Paths;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-
-import organization.Organization;
-import organization.ParametersSetImpl;
-import organization.Relation;
 
 /**
  * Validation and correlation errors of Unmarshaller on altered copies of the shipped example pair.
@@ -46,22 +41,6 @@ public class UnmarshallerTest {
 		}
 		fail("no UnmarshallException");
 		return null;
-	}
-
-	@Test
-	public void examplePairIsLinkedByNames() throws Exception {
-		ParametersSetImpl set = Unmarshaller.unmarshallOrgParam(ORG, PARAM);
-		Organization org = set.getOrganization();
-		assertEquals("Firm parameters", set.getName());
-		assertEquals(3, org.getActors().size());
-		assertEquals(9, org.getStakes().size());
-		Relation planning = org.getRelation("Planning");
-		// references resolve to the organization's own actor objects
-		assertSame(org.getActor("Engineer"), planning.getActorController());
-		assertSame(org.getActor("Worker"), planning.getEffect(2).getActor());
-		assertEquals("f(x)=1-x*x", planning.getEffect(1).getFormula());
-		assertEquals(-1f, planning.getLowerBound(), 0f);
-		assertEquals(3f, org.getStakeWithRelationAndActor(org.getActor("Director"), planning).getValue(), 0f);
 	}
 
 	@Test

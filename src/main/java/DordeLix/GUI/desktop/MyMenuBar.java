@@ -23,7 +23,6 @@ import gui.synthesis.GuiImpl;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.lang.reflect.Method;
 
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
@@ -37,47 +36,47 @@ import javax.swing.JPanel;
  * The menu bar of the main window. Each item calls the public method of the same job; the frames
  * call some of them too.
  */
-public class MyMenuBar extends JMenuBar {
+public class MyMenuBar extends JMenuBar implements ActionListener {
 
     private DesktopFrame frame;
 
     private JMenu fileMenu = new JMenu();
-    private JMenuItem newModelItem = item("newModel");
-    private JMenuItem openModelItem = item("openModel");
-    private JMenuItem saveModelItem = item("saveModel");
-    private JMenuItem saveAsModelItem = item("saveModelAs");
-    private JMenuItem closeModelItem = item("closeModel");
-    private JMenuItem screenShotItem = item("screenShot");
-    private JMenuItem exitItem = item("exit");
+    private JMenuItem newModelItem = new JMenuItem();
+    private JMenuItem openModelItem = new JMenuItem();
+    private JMenuItem saveModelItem = new JMenuItem();
+    private JMenuItem saveAsModelItem = new JMenuItem();
+    private JMenuItem closeModelItem = new JMenuItem();
+    private JMenuItem screenShotItem = new JMenuItem();
+    private JMenuItem exitItem = new JMenuItem();
 
     private JMenu modelMenu = new JMenu();
-    private JMenuItem modelEditorItem = item("newModelEditor");
-    private JMenuItem paramsEditorItem = item("newParamsEditor");
+    private JMenuItem modelEditorItem = new JMenuItem();
+    private JMenuItem paramsEditorItem = new JMenuItem();
 
     private JMenu analysisMenu = new JMenu();
-    private JMenuItem stateAnalysisItem = item("newStateAnalysis");
-    private JMenuItem stateAnalysisSynthesisItem = item("newStateAnalysisSynthesis");
-    private JMenuItem structuralAnalysisItem = item("newStructuralAnalysis");
-    private JMenuItem networksItem = item("newNetworks");
+    private JMenuItem stateAnalysisItem = new JMenuItem();
+    private JMenuItem stateAnalysisSynthesisItem = new JMenuItem();
+    private JMenuItem structuralAnalysisItem = new JMenuItem();
+    private JMenuItem networksItem = new JMenuItem();
 
     private JMenu simuMenu = new JMenu();
-    private JMenuItem simuExplorerItem = item("newSimuExplorer");
+    private JMenuItem simuExplorerItem = new JMenuItem();
 
     private JMenu sensiMenu = new JMenu();
-    private JMenuItem sensiItem = item("newSensiExplorer");
-    private JMenuItem sensitivenessItem = item("newSensitivenessAnalysis");
-    private JMenuItem evolItem = item("newEvolExplorer");
+    private JMenuItem sensiItem = new JMenuItem();
+    private JMenuItem sensitivenessItem = new JMenuItem();
+    private JMenuItem evolItem = new JMenuItem();
 
     private JMenu settingsMenu = new JMenu();
     private JMenu languageMenu = new JMenu();
-    private JMenuItem frenchItem = item("setFrench");
-    private JMenuItem englishItem = item("setEnglish");
+    private JMenuItem frenchItem = new JMenuItem();
+    private JMenuItem englishItem = new JMenuItem();
 
     private JMenu helpMenu = new JMenu();
-    private JMenuItem helpEditItem = item("newHelpEdit");
-    private JMenuItem helpStateItem = item("newHelpState");
-    private JMenuItem helpNetworkItem = item("newHelpNetwork");
-    private JMenuItem helpSensiItem = item("newHelpSensi");
+    private JMenuItem helpEditItem = new JMenuItem();
+    private JMenuItem helpStateItem = new JMenuItem();
+    private JMenuItem helpNetworkItem = new JMenuItem();
+    private JMenuItem helpSensiItem = new JMenuItem();
 
     public MyMenuBar(DesktopFrame frame) {
         this.frame = frame;
@@ -88,7 +87,10 @@ public class MyMenuBar extends JMenuBar {
         addMenu(sensiMenu, sensiItem, sensitivenessItem, evolItem);
         languageMenu.add(frenchItem);
         languageMenu.add(englishItem);
-        addMenu(settingsMenu, languageMenu);
+        frenchItem.addActionListener(this);
+        englishItem.addActionListener(this);
+        settingsMenu.add(languageMenu);
+        add(settingsMenu);
         addMenu(helpMenu, helpEditItem, helpStateItem, helpNetworkItem, helpSensiItem);
         switchLanguage();
     }
@@ -96,28 +98,67 @@ public class MyMenuBar extends JMenuBar {
     private void addMenu(JMenu menu, JMenuItem... items) {
         for (JMenuItem i : items) {
             menu.add(i);
+            i.addActionListener(this);
         }
         add(menu);
     }
 
     /**
-     * A menu item that calls the public no-arg method of that name; an error is shown to the user.
+     * Calls the method of the item that was chosen.
      */
-    private JMenuItem item(final String methodName) {
-        JMenuItem item = new JMenuItem();
-        item.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                try {
-                    Method m = MyMenuBar.class.getMethod(methodName);
-                    m.invoke(MyMenuBar.this);
-                } catch (Exception ex) {
-                    Throwable cause = ex.getCause() != null ? ex.getCause() : ex;
-                    cause.printStackTrace();
-                    JOptionPane.showMessageDialog(frame, cause.toString(), "Error", JOptionPane.ERROR_MESSAGE);
-                }
+    public void actionPerformed(ActionEvent e) {
+        Object source = e.getSource();
+        try {
+            if (source == newModelItem) {
+                newModel();
+            } else if (source == openModelItem) {
+                openModel();
+            } else if (source == saveModelItem) {
+                saveModel();
+            } else if (source == saveAsModelItem) {
+                saveModelAs();
+            } else if (source == closeModelItem) {
+                closeModel();
+            } else if (source == screenShotItem) {
+                screenShot();
+            } else if (source == exitItem) {
+                exit();
+            } else if (source == modelEditorItem) {
+                newModelEditor();
+            } else if (source == paramsEditorItem) {
+                newParamsEditor();
+            } else if (source == stateAnalysisItem) {
+                newStateAnalysis();
+            } else if (source == stateAnalysisSynthesisItem) {
+                newStateAnalysisSynthesis();
+            } else if (source == structuralAnalysisItem) {
+                newStructuralAnalysis();
+            } else if (source == networksItem) {
+                newNetworks();
+            } else if (source == simuExplorerItem) {
+                newSimuExplorer();
+            } else if (source == sensiItem) {
+                newSensiExplorer();
+            } else if (source == sensitivenessItem) {
+                newSensitivenessAnalysis();
+            } else if (source == evolItem) {
+                newEvolExplorer();
+            } else if (source == frenchItem) {
+                setFrench();
+            } else if (source == englishItem) {
+                setEnglish();
+            } else if (source == helpEditItem) {
+                newHelpEdit();
+            } else if (source == helpStateItem) {
+                newHelpState();
+            } else if (source == helpNetworkItem) {
+                newHelpNetwork();
+            } else if (source == helpSensiItem) {
+                newHelpSensi();
             }
-        });
-        return item;
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
     }
 
     private void switchLanguage() {

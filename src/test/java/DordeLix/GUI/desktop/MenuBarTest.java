@@ -16,6 +16,7 @@ import java.io.FileWriter;
 
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
@@ -70,9 +71,8 @@ public class MenuBarTest {
     @Test
     public void languageRelabelsMenusAndHelpSpeaksIt() throws Exception {
         new DesktopFrame();
-        assertEquals(1, DesktopFrame.menuBar.getMenu(3).getItemCount());
-        assertEquals(1, DesktopFrame.menuBar.getMenu(5).getItemCount());
-        DesktopFrame.menuBar.setFrench();
+        // Settings > Language > French
+        ((JMenu) DesktopFrame.menuBar.getMenu(5).getItem(0)).getItem(0).doClick();
         assertEquals(0, DordeLixToolkit.idLanguage);
         assertEquals("Fichier", DesktopFrame.menuBar.getMenu(0).getText());
         assertEquals(SwitchLanguages.StatusBarText[0], DesktopFrame.statusBar.getText());

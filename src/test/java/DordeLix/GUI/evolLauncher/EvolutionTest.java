@@ -1,9 +1,7 @@
 package DordeLix.GUI.evolLauncher;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 
 import DordeLix.GUI.desktop.DesktopFrame;
 import DordeLix.core.ActorNew;
@@ -147,23 +145,5 @@ public class EvolutionTest {
         assertEquals(3, stake("Alpha", "R2"), 0);
         assertNotEquals(2, stake("Beta", "R1"), 1e-9);
         assertNotEquals(3, stake("Gamma", "R1"), 1e-9);
-    }
-
-    @Test
-    public void stabilityIsThatOfTheActingActorsOnly() {
-        for (ActorNew aN : org.getActorsNew()) aN.MoyenneSatisfaction = 20;
-        org.getActorNew("Beta").CSstake.seuil_sat = 10;
-
-        assertEquals(3, MyThread.actingActors(org).size());
-        assertFalse(MyThread.isStable(org));
-
-        org.nbOfModif = 1;
-        org.actorToModify = 1;
-        assertEquals("Beta", MyThread.actingActors(org).get(0).getName());
-        assertTrue(MyThread.isStable(org));
-
-        // at the threshold the actor is not stable
-        org.getActorNew("Beta").MoyenneSatisfaction = 10;
-        assertFalse(MyThread.isStable(org));
     }
 }

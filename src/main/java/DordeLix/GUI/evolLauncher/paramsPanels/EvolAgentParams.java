@@ -122,25 +122,6 @@ public class EvolAgentParams extends JPanel {
 	    actorNameBICs[i] = new BIComponent(bi);
 	}
 
-	labelType.setToolTipText
-	    ("<html>(Fr) Simple : retribution forfaitaire des regles ; Self Learning : auto-apprentissage.<br>(En) Simple: flat-rate retribution of the rules; Self Learning: self-learning.</html>");
-	labelMinControl.setToolTipText
-	    ("<html>(Fr) Somme minimale des enjeux de l'acteur sur les relations qu'il controle.<br>(En) Lowest sum of the actor's stakes on the relations it controls.</html>");
-	labelMaxControl.setToolTipText
-	    ("<html>(Fr) Somme maximale des enjeux de l'acteur sur les relations qu'il controle.<br>(En) Highest sum of the actor's stakes on the relations it controls.</html>");
-	labelReward.setToolTipText
-	    ("<html>(Fr) Valeur pour l'incrementation ou la decrementation de la force de la regle choisie.<br>(En) Value for the increment or decrement of the strength of the rule chosen.</html>");
-	labelOblivion.setToolTipText
-	    ("<html>(Fr) Valeur pour la decrementation de la force de toutes les regles a chaque etape structurelle.<br>(En) Decrement value for the strength of all the rules at every structural step.</html>");
-	labelScope1.setToolTipText
-	    ("<html>(Fr) Distance maximale entre la situation courante et celle d'une regle.<br>(En) Largest distance between the current situation and the one of a rule.</html>");
-	labelScope2.setToolTipText
-	    ("<html>(Fr) Distance maximale entre les enjeux courants et ceux d'une regle.<br>(En) Largest distance between the current stakes and the ones of a rule.</html>");
-	labelRep.setToolTipText
-	    ("<html>(Fr) Repartition du bonus sur les deux regles (derniere / avant derniere).<br>(En) Share of the reward between the last and the previous rule.</html>");
-	labelInertia.setToolTipText
-	    ("<html>(Fr) Vitesse a laquelle l'ambition structurelle suit la satisfaction.<br>(En) Speed at which the structural ambition follows the satisfaction.</html>");
-
 	JLabel[] labels = {labelType, labelMinControl, labelMaxControl, labelReward, labelOblivion,
 			   labelScope1, labelScope2, labelRep, labelInertia};
 
