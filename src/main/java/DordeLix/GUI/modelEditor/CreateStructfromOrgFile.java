@@ -729,11 +729,11 @@ public class CreateStructfromOrgFile {
         // StateAnalysis is optional, detected by its tag name in the text of the root's child
         // list. It is read last because initState needs every relation already loaded.
         if (root.elements().toString().contains("StateAnalysis") == true) {
-            // Each child of UserStates is one saved state, named by its tag.
+            // Each child of UserStates is one saved state, named by its name attribute.
             Iterator userStatesIterator = root.element("StateAnalysis").element("UserStates").elementIterator();
             while (userStatesIterator.hasNext()) {
                 org.dom4j.Element UserStateElement = (org.dom4j.Element) userStatesIterator.next();
-                String name = UserStateElement.getName();
+                String name = UserStateElement.attributeValue("name", UserStateElement.getName());
                 SocialGameState s = new SocialGameState();
                 // The state is initialised from the organisation first, so relations not listed in
                 // the file keep the values initState gives them.

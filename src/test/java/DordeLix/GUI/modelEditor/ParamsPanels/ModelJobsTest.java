@@ -60,6 +60,10 @@ public class ModelJobsTest {
         controls.table.setEditMode(true);
         controls.table.setValueAt(Boolean.TRUE, 2, 2);
         params.apply();
+        SocialGameState rush = new SocialGameState();
+        rush.initState(DordeLixToolkit.currentOrgNew);
+        rush.setName("Rush hour");
+        DordeLixToolkit.currentOrgNew.addStateToUserSGS(rush);
         // a fuzzy pair chosen in one cell, then another cell opened and left, keeps its own pair
         ModelParams fuzzy = new ModelParams(ModelParams.FUZZYSTAKE);
         fuzzy.initValues();
@@ -72,10 +76,7 @@ public class ModelJobsTest {
         fuzzy.table.editCellAt(1, 2);
         assertArrayEquals(new double[] {2, 5}, (double[]) fuzzy.table.getValueAt(1, 1), 0);
         assertArrayEquals(new double[] {0, 0}, (double[]) fuzzy.table.getValueAt(2, 2), 0);
-        SocialGameState rush = new SocialGameState();
-        rush.initState(DordeLixToolkit.currentOrgNew);
-        rush.setName("Rush hour");
-        DordeLixToolkit.currentOrgNew.addStateToUserSGS(rush);
+        params.apply();
 
         DordeLixToolkit.saveOrgNew();
         OrgNew reopened = DordeLixToolkit.getAnOrg(DordeLixToolkit.orgFileNew);
