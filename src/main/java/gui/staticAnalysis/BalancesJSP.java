@@ -312,7 +312,8 @@ public class BalancesJSP {
 
 		Collection<Collection<Float>> teSorted = controller.sort(teToSort);
 
-		int nbColumns = teSorted.size();
+		// An actor on whom no relation acts has no state of its own; its Best and Worst columns still stand.
+		int nbColumns = Math.max(1, teSorted.size());
 		// The table is twice larger to represent best and worst cases also (best and worst column)
 		// Only if (nbRelationsInvolved < nbRelations)
 		int nbColumnsTotal = nbColumns; // if (nbRelationsInvolved == nbRelations)
@@ -399,6 +400,7 @@ public class BalancesJSP {
 					data[position+nbLinesHeader][j] = te.toString();
 					// BEST and WORSE for one column are the same
 					data[position+nbLinesHeader][j+nbColumns] = te.toString();
+					i++;
 				}
 				else {// Classical case ("All" respecting actorName)
 					data[i+nbLinesHeader][j] = te.toString();
@@ -507,7 +509,8 @@ public class BalancesJSP {
 
 		Collection<Collection<Float>> teSorted = controller.sort(teToSort);
 
-		int nbColumns = teSorted.size();
+		// An actor on whom no relation acts has no state of its own; its Best and Worst columns still stand.
+		int nbColumns = Math.max(1, teSorted.size());
 		// The table is twice larger to represent best and worst cases also (best and worst column)
 		// Only if (nbRelationsInvolved < nbRelations)
 		int nbColumnsTotal = nbColumns; // if (nbRelationsInvolved == nbRelations)
@@ -589,6 +592,7 @@ public class BalancesJSP {
 					data[position+nbLinesHeader][j] = te.toString();
 					// BEST and WORSE for one column are the same
 					data[position+nbLinesHeader][j+nbColumns] = te.toString();
+					i++;
 				}
 				else {// Classical case ("All" respecting actorName)
 					data[i+nbLinesHeader][j] = te.toString();

@@ -1,5 +1,6 @@
 package controller.staticAnalysis;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -69,6 +70,44 @@ public class StructuralAnalysisJobTest {
 		ctrl.loadResults("examples/firm-org.xml", "examples/firm-param.xml", tmp.getRoot().getPath(), "again");
 		assertEquals(3, ctrl.getActorsName().size());
 		assertEquals(3, ctrl.getRelationsName().size());
+		desktop.dispose();
+	}
+
+	@Test
+	public void actorsWithoutSomeOrAnyEffectGetBestAndWorstColumns() throws Exception {
+		// Shifts does not act on the Patient, and no relation acts on the Visitor
+		File org = tmp.newFile("ward-org.xml");
+		Files.write(org.toPath(), ("<!DOCTYPE organization SYSTEM \"org.dtd\"><organization name=\"Ward\" nbActors=\"3\" nbRelations=\"3\">"
+				+ "<actor name=\"Nurse\"/><actor name=\"Patient\"/><actor name=\"Visitor\"/>"
+				+ "<relation name=\"Care\" controller=\"Nurse\"><effect actor=\"Nurse\" formula=\"f(x)=x\" step=\"0.5\"/><effect actor=\"Patient\" formula=\"f(x)=x\" step=\"0.5\"/></relation>"
+				+ "<relation name=\"Shifts\" controller=\"Nurse\"><effect actor=\"Nurse\" formula=\"f(x)=x\" step=\"0.5\"/></relation>"
+				+ "<relation name=\"Fees\" controller=\"Nurse\"><effect actor=\"Nurse\" formula=\"f(x)=x\" step=\"0.5\"/><effect actor=\"Patient\" formula=\"f(x)=-x\" step=\"0.5\"/></relation>"
+				+ "</organization>").getBytes(StandardCharsets.UTF_8));
+		File param = tmp.newFile("ward-param.xml");
+		Files.write(param.toPath(), ("<!DOCTYPE parameters SYSTEM \"param.dtd\"><parameters name=\"Ward\" orgName=\"Ward\" nbActors=\"3\" nbRelations=\"3\">"
+				+ "<actor>Nurse</actor><actor>Patient</actor><actor>Visitor</actor>"
+				+ "<relation>Care</relation><relation>Shifts</relation><relation>Fees</relation>"
+				+ "<stake relation=\"Care\" actor=\"Nurse\" value=\"3\"/><stake relation=\"Shifts\" actor=\"Nurse\" value=\"5\"/><stake relation=\"Fees\" actor=\"Nurse\" value=\"2\"/>"
+				+ "<stake relation=\"Care\" actor=\"Patient\" value=\"5\"/><stake relation=\"Fees\" actor=\"Patient\" value=\"5\"/>"
+				+ "<lowerBound relation=\"Care\" value=\"-1\"/><lowerBound relation=\"Shifts\" value=\"0\"/><lowerBound relation=\"Fees\" value=\"0\"/>"
+				+ "<upperBound relation=\"Care\" value=\"1\"/><upperBound relation=\"Shifts\" value=\"2\"/><upperBound relation=\"Fees\" value=\"1\"/>"
+				+ "</parameters>").getBytes(StandardCharsets.UTF_8));
+		DesktopFrame desktop = new DesktopFrame();
+		new ControllerImpl(desktop).loadResults(org.getPath(), param.getPath(), tmp.getRoot().getPath(), "ward");
+		JTabbedPane tabs = (JTabbedPane) DesktopFrame.structuralAnalysisView.getContentPane().getComponent(0);
+		JPanel balances = (JPanel) ((JScrollPane) tabs.getComponentAt(3)).getViewport().getView();
+		JTable states = (JTable) ((JPanel) balances.getComponent(0)).getComponent(0);
+		String[] bestCareAndFees = new String[4];
+		for (int c = 0; c < states.getColumnCount(); c++) {
+			if ("Min Patient".equals(states.getValueAt(0, c))) {
+				bestCareAndFees[0] = (String) states.getValueAt(2, c);
+				bestCareAndFees[1] = (String) states.getValueAt(4, c);
+			} else if ("Max Patient".equals(states.getValueAt(0, c))) {
+				bestCareAndFees[2] = (String) states.getValueAt(2, c);
+				bestCareAndFees[3] = (String) states.getValueAt(4, c);
+			}
+		}
+		assertArrayEquals(new String[] { "-1.0", "1.0", "1.0", "0.0" }, bestCareAndFees);
 		desktop.dispose();
 	}
 }
