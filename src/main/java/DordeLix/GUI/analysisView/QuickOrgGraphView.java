@@ -26,6 +26,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.border.Border;
@@ -141,6 +142,9 @@ public class QuickOrgGraphView extends JPanel{
                     orgNew.scrShtCntr++;
                 } catch(Exception exc){
                     exc.printStackTrace();
+                    JOptionPane.showMessageDialog(QuickOrgGraphView.this,
+                        "The screenshot could not be saved: " + exc.getMessage(),
+                        "Graph screenshot", JOptionPane.ERROR_MESSAGE);
                 }
             }
         });
