@@ -286,14 +286,14 @@ public class StateAnalysisSynthesisPanel extends JPanel {
             if (westPanelSouthMin.isSelected()) {
                 if (westPanelSouthMax.isSelected()) {
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS")
-                            .setMinWidth(fm.stringWidth("MIN_GLOBAL_SATIS" + 10));
+                            .setMinWidth(fm.stringWidth("MIN_GLOBAL_SATIS") + 10);
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMaxWidth(Integer.MAX_VALUE);
                     signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS")
-                            .setMinWidth(fm.stringWidth("MAX_GLOBAL_SATIS" + 10));
+                            .setMinWidth(fm.stringWidth("MAX_GLOBAL_SATIS") + 10);
                     signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS").setMaxWidth(Integer.MAX_VALUE);
                 } else {
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS")
-                            .setMinWidth(fm.stringWidth("MIN_GLOBAL_SATIS" + 10));
+                            .setMinWidth(fm.stringWidth("MIN_GLOBAL_SATIS") + 10);
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMaxWidth(Integer.MAX_VALUE);
                     // The minimum must drop to 0 before the maximum. TableColumn.setMaxWidth never
                     // sets a maximum below the current minimum, so with the two calls swapped the
@@ -307,7 +307,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMinWidth(0);
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMaxWidth(0);
                     signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS")
-                            .setMinWidth(fm.stringWidth("MAX_GLOBAL_SATIS" + 10));
+                            .setMinWidth(fm.stringWidth("MAX_GLOBAL_SATIS") + 10);
                     signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS").setMaxWidth(Integer.MAX_VALUE);
                 } else {
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMinWidth(0);
@@ -326,18 +326,18 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                     // only the global columns to adjust.
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_SATIS" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_SATIS") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_SATIS")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_SATIS" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_SATIS") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_SATIS")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
                 } else {
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_SATIS" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_SATIS") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_SATIS").setMinWidth(0);
@@ -350,7 +350,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS").setMinWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS").setMaxWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_SATIS")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_SATIS" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_SATIS") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_SATIS")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
@@ -371,18 +371,18 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                 if (westPanelSouthMax.isSelected()) {
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
                 } else {
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER").setMinWidth(0);
@@ -395,7 +395,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER").setMinWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER").setMaxWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
@@ -416,18 +416,18 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                 if (westPanelSouthMax.isSelected()) {
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
                 } else {
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER").setMinWidth(0);
@@ -440,7 +440,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER").setMinWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER").setMaxWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
@@ -461,9 +461,9 @@ public class StateAnalysisSynthesisPanel extends JPanel {
         if (westPanelSouthMin.isSelected()) {
             if (westPanelSouthMax.isSelected()) {
                 if (westPanelSouthSocSatisf.isSelected()) {
-                    signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMinWidth(fm.stringWidth("MIN_GLOBAL_SATIS" + 10));
+                    signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMinWidth(fm.stringWidth("MIN_GLOBAL_SATIS") + 10);
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMaxWidth(Integer.MAX_VALUE);
-                    signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS").setMinWidth(fm.stringWidth("MAX_GLOBAL_SATIS" + 10));
+                    signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS").setMinWidth(fm.stringWidth("MAX_GLOBAL_SATIS") + 10);
                     signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS").setMaxWidth(Integer.MAX_VALUE);
                 } else {
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMinWidth(0);
@@ -474,11 +474,11 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                 if (westPanelSouthSatisf.isSelected()) {
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_SATIS" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_SATIS") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_SATIS")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_SATIS" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_SATIS") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_SATIS")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
@@ -493,11 +493,11 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                 if (westPanelSouthCoopPower.isSelected()) {
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
@@ -512,11 +512,11 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                 if (westPanelSouthAbsPower.isSelected()) {
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
@@ -531,7 +531,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
             } else // min true max false
             {
                 if (westPanelSouthSocSatisf.isSelected()) {
-                    signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMinWidth(fm.stringWidth("MIN_GLOBAL_SATIS" + 10));
+                    signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMinWidth(fm.stringWidth("MIN_GLOBAL_SATIS") + 10);
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMaxWidth(Integer.MAX_VALUE);
                     signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS").setMinWidth(0);
                     signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS").setMaxWidth(0);
@@ -544,7 +544,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                 if (westPanelSouthSatisf.isSelected()) {
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_SATIS" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_SATIS") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_SATIS").setMinWidth(0);
@@ -561,7 +561,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                 if (westPanelSouthCoopPower.isSelected()) {
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER").setMinWidth(0);
@@ -578,7 +578,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                 if (westPanelSouthAbsPower.isSelected()) {
                     for (int i = 0; i < signifiantStates.getaNames().length; i++) {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER").setMinWidth(0);
@@ -603,7 +603,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
 
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMinWidth(0);
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMaxWidth(0);
-                    signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS").setMinWidth(fm.stringWidth("MAX_GLOBAL_SATIS" + 10));
+                    signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS").setMinWidth(fm.stringWidth("MAX_GLOBAL_SATIS") + 10);
                     signifiantStatesTable.getColumn("MAX_GLOBAL_SATIS").setMaxWidth(Integer.MAX_VALUE);
                 } else {
                     signifiantStatesTable.getColumn("MIN_GLOBAL_SATIS").setMinWidth(0);
@@ -617,7 +617,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS").setMinWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_SATIS").setMaxWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_SATIS")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_SATIS" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_SATIS") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_SATIS")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
@@ -634,7 +634,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER").setMinWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_COOP_POWER").setMaxWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_COOP_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
@@ -651,7 +651,7 @@ public class StateAnalysisSynthesisPanel extends JPanel {
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER").setMinWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MIN_ABS_POWER").setMaxWidth(0);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER")
-                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER" + 10));
+                                .setMinWidth(fm.stringWidth(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER") + 10);
                         signifiantStatesTable.getColumn(signifiantStates.getaNames()[i] + "'s MAX_ABS_POWER")
                                 .setMaxWidth(Integer.MAX_VALUE);
                     }
