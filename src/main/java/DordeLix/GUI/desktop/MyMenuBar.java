@@ -158,6 +158,7 @@ public class MyMenuBar extends JMenuBar implements ActionListener {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(frame, String.valueOf(ex), "Error", JOptionPane.ERROR_MESSAGE);
         }
     }
 
