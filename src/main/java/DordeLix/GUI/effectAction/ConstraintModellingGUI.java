@@ -12,6 +12,7 @@ import DordeLix.tools.functions.AbstractFunction;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Toolkit;
@@ -293,7 +294,18 @@ public class ConstraintModellingGUI extends JDialog
 	{
 		this.relationRelation.setBminFunction(this.constraintControl.lowerBoundFunctionSelector.getFunction());
 		this.relationRelation.setBmaxFunction(this.constraintControl.upperBoundFunctionSelector.getFunction());
-		this.paintAll(this.getGraphics());
+		Graphics g = this.getGraphics();
+		if (g != null)
+		{
+			try
+			{
+				this.paintAll(g);
+			}
+			finally
+			{
+				g.dispose();
+			}
+		}
 	}
 
 	/**

@@ -10,6 +10,7 @@ import DordeLix.tools.functions.AbstractFunction;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Frame;
+import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Toolkit;
@@ -192,7 +193,18 @@ public class EffectModellingGUI extends JDialog
 	{
 		this.effectNew.setFunction(this.relationControl.functionSelector.getFunction());
 		// Paints immediately through the dialog's current graphics.
-		this.paintAll(this.getGraphics());
+		Graphics g = this.getGraphics();
+		if (g != null)
+		{
+			try
+			{
+				this.paintAll(g);
+			}
+			finally
+			{
+				g.dispose();
+			}
+		}
 	}
 	public AbstractFunction getFunction()
 	{
