@@ -52,7 +52,7 @@ public class ParamsConstraintSlider extends JComponent
 		jp.add(new JLabel(name));
 		jp.add(value);
 		
-		add(value,BorderLayout.WEST);
+		add(jp,BorderLayout.WEST);
 		add(slider, BorderLayout.CENTER);
 
 		value.addActionListener(new ActionListener(){
