@@ -151,9 +151,9 @@ public class ConstraintSelector extends JPanel
 		if(function.getType().equals("S2F"))
 			functionClassSelector.setSelectedIndex(8);
 		if(function.getType().equals("CSF"))
-			functionClassSelector.setSelectedIndex(9);
-		if(function.getType().equals("CS2F"))
 			functionClassSelector.setSelectedIndex(10);
+		if(function.getType().equals("CS2F"))
+			functionClassSelector.setSelectedIndex(9);
 		if(function.getType().equals("gaussian"))
 			functionClassSelector.setSelectedIndex(11);
 		if(function.getType().equals("x3"))
@@ -190,9 +190,9 @@ public class ConstraintSelector extends JPanel
 		// previous parameters. A label that matches no branch keeps the previous function.
 		String functionType = (String)functionClassSelector.getSelectedItem();
 
-		if(functionType.equals("DefaultMin"))
+		if(functionType.equals(DEFAULTMIN))
 			function = OrgNew.effetMin;
-		else if(functionType.equals("DefaultMax"))
+		else if(functionType.equals(DEFAULTMAX))
 			function = OrgNew.effetMax;
 		
 		if(functionType.equals(CONSTANTE))
@@ -240,8 +240,8 @@ public class ConstraintSelector extends JPanel
 		Class cls = function.getClass();
 		if(cls.equals(ConstanteFunction.class))
 		{
-			// A constant whose type equals one of the default labels gets the DefaultController.
-			if(function.getType().equals(DEFAULTMIN) || function.getType().equals(DEFAULTMAX))	
+			// A constant whose type is one of the default types gets the DefaultController.
+			if(function.getType().equals("DefaultMin") || function.getType().equals("DefaultMax"))	
 				functionControler = new DefaultController(this);
 			else	
 				functionControler = new ConstanteController(this);
@@ -311,8 +311,8 @@ public class ConstraintSelector extends JPanel
 			Class cls = function.getClass();
 			if(cls.equals(ConstanteFunction.class))
 			{
-				if(function.getType().equals(CONSTANTE))		return CONSTANTE;
-				else if (function.getType().equals(DEFAULTMAX))	return DEFAULTMAX;
+				if(function.getType().equals("Constante"))		return CONSTANTE;
+				else if (function.getType().equals("DefaultMax"))	return DEFAULTMAX;
 				return DEFAULTMIN;
 			}
 			else if(cls.equals(LinearFunction.class))			return LINEAR;
