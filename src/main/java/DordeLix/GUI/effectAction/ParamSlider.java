@@ -2,6 +2,8 @@ package DordeLix.GUI.effectAction;
 
 import DordeLix.GUI.effectAction.effectGuiComponents.FunctionSelector;
 import DordeLix.GUI.effectAction.functionControllers.FunctionController;
+import DordeLix.core.DordeLixToolkit;
+import DordeLix.core.SwitchLanguages;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -51,7 +53,7 @@ public class ParamSlider extends JComponent
 		add(jp,BorderLayout.WEST);
 		add(slider, BorderLayout.CENTER);
 		// Typed values are accepted only when a function class other than "Default" is selected.
-		if(FunctionSelector.functionClassSelector.getSelectedItem().equals("Default"))
+		if(FunctionSelector.functionClassSelector.getSelectedItem().equals(SwitchLanguages.FunctionSelectorDefault[DordeLixToolkit.idLanguage]))
 			value.setEditable(false);
 		else value.setEditable(true);
 

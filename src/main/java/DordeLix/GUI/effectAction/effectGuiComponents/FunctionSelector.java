@@ -71,6 +71,9 @@ public class FunctionSelector extends JPanel
 	/** Function calass selecion menu*/
 	public static JComboBox functionClassSelector;
 
+	/** This instance's function class selection menu */
+	private JComboBox selectorMenu;
+
 	/** Current function controler	 */
 	private FunctionController functionControler;
 
@@ -120,7 +123,7 @@ public class FunctionSelector extends JPanel
 
 
 		/* Init selection menu */
-		functionClassSelector = new JComboBox(new String[]{DEFAULT, CONSTANTE, LINEAR, ABS_LINEAR,
+		selectorMenu = functionClassSelector = new JComboBox(new String[]{DEFAULT, CONSTANTE, LINEAR, ABS_LINEAR,
                 QUADRATIC, QUADRATIC2, X3, SIGMOID, SIGMOID2, COMPLEXSIGMOID2, COMPLEXSIGMOID, GAUSSIAN});
 		// Thirteen rows for twelve entries, so the whole list shows without scrolling.
 		functionClassSelector.setMaximumRowCount(13); //Menu length
@@ -146,9 +149,9 @@ public class FunctionSelector extends JPanel
 		if(function.getType().equals("S2F"))
 			functionClassSelector.setSelectedIndex(8);
 		if(function.getType().equals("CSF"))
-			functionClassSelector.setSelectedIndex(9);
-		if(function.getType().equals("CS2F"))
 			functionClassSelector.setSelectedIndex(10);
+		if(function.getType().equals("CS2F"))
+			functionClassSelector.setSelectedIndex(9);
 		if(function.getType().equals("gaussian"))
 			functionClassSelector.setSelectedIndex(11);
 		if(function.getType().equals("x3"))
@@ -182,7 +185,7 @@ public class FunctionSelector extends JPanel
 		// DEFAULT selects the shared OrgNew.effetNull. Every other kind gets a new instance at
 		// default settings, discarding the previous parameters. An unmatched label keeps the
 		// previous function.
-		String functionType = (String)functionClassSelector.getSelectedItem();
+		String functionType = (String)selectorMenu.getSelectedItem();
 
 		if(functionType.equals(DEFAULT))
 			function = OrgNew.effetNull;
@@ -230,9 +233,9 @@ public class FunctionSelector extends JPanel
 		Class cls = function.getClass();
 		if(cls.equals(ConstanteFunction.class))
 		{
-			// A constant whose type equals the DEFAULT label gets the DefaultController; other
+			// A constant whose type is the default type gets the DefaultController; other
 			// constants get the CsteController.
-			if(function.getType().equals(DEFAULT))	functionControler = new DefaultController(this);
+			if(function.getType().equals("Default"))	functionControler = new DefaultController(this);
 			else 									functionControler = new CsteController(this);
 		}
 		if(cls.equals(LinearFunction.class))		functionControler = new LinearController(this);
@@ -272,16 +275,16 @@ public class FunctionSelector extends JPanel
 		
 		// The listener is detached while the menu is set from code. Otherwise setSelectedItem
 		// would fire setFunctionType and replace this function with a fresh default one.
-		functionClassSelector.removeActionListener(aListener);
+		selectorMenu.removeActionListener(aListener);
 		this.function = function;
 		updateValues();
-		functionClassSelector.addActionListener(aListener);
+		selectorMenu.addActionListener(aListener);
 	}
 
 	/** change values of the selectable menu for function*/
 	private void updateValues()
 	{
-		functionClassSelector.setSelectedItem(getFunctionType());
+		selectorMenu.setSelectedItem(getFunctionType());
 		switchFunctionControler();
 		// The controller is rebuilt first, then given the function so it shows that function's
 		// values.
@@ -299,7 +302,7 @@ public class FunctionSelector extends JPanel
 			Class cls = function.getClass();
 			if(cls.equals(ConstanteFunction.class))
 			{
-				if(function.getType().equals(DEFAULT))	return DEFAULT;
+				if(function.getType().equals("Default"))	return DEFAULT;
 				else 									return CONSTANTE;
 			}
 			else if(cls.equals(LinearFunction.class))			return LINEAR;
