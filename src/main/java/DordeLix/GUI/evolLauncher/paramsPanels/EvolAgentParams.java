@@ -91,7 +91,7 @@ public class EvolAgentParams extends JPanel {
 	String[] aNames = orgNew.getActorsNewName();
 
 	Font font = new Font("Times New Roman", Font.BOLD, 16);
-	FontMetrics fm = graph.getFontMetrics();
+	FontMetrics fm = graph.getFontMetrics(font);
 	int hauteur = fm.getHeight() + 2;
 
 	int nbActors = orgNew.getNbActorsNew();

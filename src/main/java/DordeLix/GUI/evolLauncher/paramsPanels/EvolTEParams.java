@@ -1,6 +1,5 @@
 package DordeLix.GUI.evolLauncher.paramsPanels;
 
-import DordeLix.GUI.desktop.DesktopFrame;
 import DordeLix.core.OrgNew;
 import DordeLix.core.RelationNew;
 import DordeLix.core.DordeLixToolkit;
@@ -65,8 +64,7 @@ public class EvolTEParams extends JPanel {
 		String[] rNames = org.getRelationsNewName();
 
 		Font font = new Font("Times New Roman", Font.BOLD, 16);
-		// Height and ascent come from the desktop panel font, not from `font`.
-		FontMetrics fm = DesktopFrame.desktopPanel.getGraphics().getFontMetrics();
+		FontMetrics fm = graph.getFontMetrics(font);
 		int hauteur = fm.getHeight() + 2;
 
 		// Creation des bicRelationNames

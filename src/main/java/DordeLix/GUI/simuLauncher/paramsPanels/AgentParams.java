@@ -105,8 +105,7 @@ public class AgentParams extends JPanel {
 	String[] aNames = orgNew.getActorsNewName();
 	
 	Font font = new Font("Times New Roman", Font.BOLD, 16);
-	// Row height comes from the font of graph, not from the 16 pt font used to draw the names.
-	FontMetrics fm = graph.getFontMetrics();
+	FontMetrics fm = graph.getFontMetrics(font);
 	int hauteur = fm.getHeight() + 2;
 
 	int nbActors = orgNew.getNbActorsNew();

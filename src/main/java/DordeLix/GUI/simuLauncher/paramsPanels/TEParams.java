@@ -1,6 +1,5 @@
 package DordeLix.GUI.simuLauncher.paramsPanels;
 
-import DordeLix.GUI.desktop.DesktopFrame;
 import DordeLix.core.OrgNew;
 import DordeLix.core.RelationNew;
 import DordeLix.core.DordeLixToolkit;
@@ -76,7 +75,7 @@ public class TEParams extends JPanel {
         Font font = new Font("Times New Roman", Font.BOLD, 16);
 
 
-        FontMetrics fm = DesktopFrame.desktopPanel.getGraphics().getFontMetrics();
+        FontMetrics fm = graph.getFontMetrics(font);
         int largeurRel, hauteurRel = fm.getHeight() + 2;
         int nbRelations = orgNew.getNbRelationsNew();
 
