@@ -41,6 +41,7 @@ class EvolSimulationDescEditor extends JPanel {
 
         // Starts in view mode with the HTML kit.
         orgDescInput.setEditorKit(new HTMLEditorKit());
+        orgDescInput.setEditable(false);
         orgDescInput.setBackground(new Color(235, 235, 255));
         orgDescInput.setCaretColor(Color.BLACK);
         orgDescInput.setMargin(new Insets(5, 5, 5, 5));

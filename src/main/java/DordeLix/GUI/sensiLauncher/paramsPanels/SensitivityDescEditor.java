@@ -48,6 +48,7 @@ class SensitivityDescEditor extends JPanel
 		scrollPane.setMinimumSize(new Dimension(300,200));
 		
 		orgDescInput.setEditorKit(new HTMLEditorKit());
+		orgDescInput.setEditable(false);
 		orgDescInput.setBackground(new Color(235,235,255));
 		orgDescInput.setCaretColor(Color.BLACK);
 		orgDescInput.setMargin(new Insets(5,5,5,5));

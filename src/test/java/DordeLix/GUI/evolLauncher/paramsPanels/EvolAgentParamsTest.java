@@ -1,6 +1,7 @@
 package DordeLix.GUI.evolLauncher.paramsPanels;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import DordeLix.core.ActorNew;
 import DordeLix.core.DordeLixToolkit;
@@ -13,6 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JScrollPane;
+import javax.swing.JTextPane;
 
 import org.junit.Test;
 
@@ -61,5 +64,13 @@ public class EvolAgentParamsTest {
         assertEquals(9, beta.CSstakeModif.getReward(), 0);
         assertEquals(0.3, beta.CSstake.getActorPourcentage(), 1e-9);
         assertEquals(10, org.getActorNew("Alpha").getMaxControlStake(), 0);
+    }
+
+    @Test
+    public void descriptionIsReadOnlyUntilEditIsPressed() {
+        DordeLixToolkit.currentOrgNew = null;
+        EvolSimulationDescEditor editor = new EvolSimulationDescEditor();
+        JTextPane pane = (JTextPane) ((JScrollPane) editor.getComponent(0)).getViewport().getView();
+        assertFalse(pane.isEditable());
     }
 }
