@@ -48,7 +48,7 @@ public class EvolTEParams extends JPanel {
 	JComboBox[] TEInputs;
 	JComboBox[] TEBminInputs;
 	JComboBox[] TEBmaxInputs;
-	String[] TEChoices = {"-10", "-9", "-8", "-7", "-6", "-5", "-4", "-3", "-2", "-2", "-1", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
+	String[] TEChoices = {"-10", "-9", "-8", "-7", "-6", "-5", "-4", "-3", "-2", "-1", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
 	
 	public EvolTEParams() {
 		scrollPane = new JScrollPane(subPanel);
