@@ -514,6 +514,9 @@ public class ModelEditor extends javax.swing.JInternalFrame {
 				// in initComponents.
 				actDescText.setBackground(new java.awt.Color(255, 255, 255));
 			} else {
+				if (listeAct.getSelectedIndex() < 0) {
+					return;
+				}
 				editActDec.setText("Edit");
 				String description = actDescText.getText();
 				// Stored descriptions never contain <, > or ". For example a<b>"c" is stored as
@@ -592,7 +595,7 @@ public class ModelEditor extends javax.swing.JInternalFrame {
 				new_name = new_name.replace('-', '_');
 				new_name = new_name.replace('.', '_');
 
-				if (orgTemp != null) {
+				if (orgTemp != null && !((DefaultListModel) listeRel.getModel()).contains(new_name)) {
 					int relIndex = listeRel.getSelectedIndex();
 					// The list entry is replaced at the same position, so the list order matches
 					// the model's order.
@@ -665,7 +668,7 @@ public class ModelEditor extends javax.swing.JInternalFrame {
 				new_name = new_name.replace('-', '_');
 				new_name = new_name.replace('.', '_');
 
-				if (orgTemp != null) {
+				if (orgTemp != null && !((DefaultListModel) listeAct.getModel()).contains(new_name)) {
 					int actorIndex = listeAct.getSelectedIndex();
 					orgTemp.renameActorNew(old_name, new_name);
 					((DefaultListModel) listeAct.getModel())
