@@ -20,6 +20,8 @@ public class ModelEditorParms extends JInternalFrame {
 	}
 
 	private void initComponents() {
+		jbb = new JButton("Model Editor");
+		getContentPane().add(jbb);
 		jbb.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
 				try {
