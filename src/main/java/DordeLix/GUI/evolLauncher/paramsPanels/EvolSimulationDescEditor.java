@@ -70,6 +70,7 @@ class EvolSimulationDescEditor extends JPanel {
                 } else {
                     // NO EDIT MODE
                     text = orgDescInput.getText();
+                    text = text.replace('<', '_').replace('>', '_').replace('"', '_');
                     editButton.setIcon(DesktopFrame.editCancelIcon);
 
                     orgDescInput.setEditorKit(new HTMLEditorKit());

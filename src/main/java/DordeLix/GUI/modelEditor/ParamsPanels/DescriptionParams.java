@@ -62,12 +62,12 @@ public class DescriptionParams extends JPanel  {
 						// The edited text must be read before the kit is swapped back, since
 						// setEditorKit replaces the document and the typed text would be lost.
 						text = orgDescInput.getText();
+						updateParams();
 						editButton.setIcon(DesktopFrame.editCancelIcon);
 						orgDescInput.setEditorKit(new HTMLEditorKit());
 						orgDescInput.setText(text2HTML());
 						orgDescInput.setEditable(false);
 						orgDescInput.setBackground(new Color(235,235,255));
-						updateParams();
 					}
 				}
 			});
@@ -104,7 +104,9 @@ public class DescriptionParams extends JPanel  {
 		text = text.replace('<', '_');
 		text = text.replace('>', '_');
 		text = text.replace('\"', '_');
-		orgNew.setDescription(text);
+		if (orgNew!=null) {
+			orgNew.setDescription(text);
+		}
 	 }
 	/**
 	 * Builds the read-only view line by line, ending each line with a br tag. A line with no

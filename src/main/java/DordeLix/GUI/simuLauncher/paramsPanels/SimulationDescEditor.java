@@ -71,6 +71,7 @@ class SimulationDescEditor extends JPanel {
                     // Read the text before swapping the editor kit: setEditorKit installs a fresh
                     // document, so reading it afterwards would lose the edits.
                     text = orgDescInput.getText();
+                    text = text.replace('<', '_').replace('>', '_').replace('"', '_');
                     editButton.setIcon(DesktopFrame.editCancelIcon);
                     orgDescInput.setEditorKit(new HTMLEditorKit());
                     orgDescInput.setText(text2HTML());
