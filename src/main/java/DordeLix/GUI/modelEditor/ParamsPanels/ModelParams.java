@@ -31,6 +31,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.awt.event.MouseAdapter;
@@ -169,6 +171,7 @@ public class ModelParams extends JPanel {
                         if(editDescButton.isSelected()) {
                             // Deselect the edit desc button and disable desc Text Area
                             editDescButton.setSelected(false);
+                            editDescButton.setText("Edit description");
                             editDescButton.setIcon(DesktopFrame.editCancelIcon);
                             descTextArea.setEditorKit(new HTMLEditorKit());
                             descTextArea.setText(getHTMLDescription(selectedRow,selectedColumn));
@@ -673,13 +676,15 @@ public class ModelParams extends JPanel {
             }
         });
 
-        editDescButton.addMouseListener(new MouseAdapter() {
+        editDescButton.addActionListener(new ActionListener() {
 
-            public void mouseClicked(MouseEvent e) {
+            public void actionPerformed(ActionEvent e) {
 
-                // mouseClicked arrives after the toggle has already flipped, so isSelected() holds
-                // the new state: selected starts editing and deselected saves.
-                if(canEdit()){
+                // The toggle has already flipped, so isSelected() holds the new state: selected
+                // starts editing and deselected saves.
+                if(!canEdit()) {
+                    editDescButton.setSelected(!editDescButton.isSelected());
+                } else {
                 
                 if (param.equals(CONTROL)) {
                     // No description for controls
@@ -773,7 +778,7 @@ public class ModelParams extends JPanel {
         panelButton2.add(paramLabel, BorderLayout.CENTER);
         panelButton2.add(editDescButton, BorderLayout.EAST);
 
-        panel.add(jbuttonModel, BorderLayout.CENTER);
+        panel.add(jbuttonModel, BorderLayout.WEST);
        
          descPanel.setLayout(new BorderLayout());
         descPanel.add(new JScrollPane(descTextArea), BorderLayout.CENTER);
@@ -1108,6 +1113,7 @@ public class ModelParams extends JPanel {
             }
         }
 
+        g2D.dispose();
         // Set all the widths
         int minWidth = 80;
         // Column0 initialization (rows = relationName)
