@@ -372,15 +372,16 @@ public class OrgParamTabbedPane extends JInternalFrame {
 	
 	/**
 	 * Applies the edits first, then clicks every still-selected edit toggle so that each tab
-	 * leaves edit mode. Any failure in apply is printed and the toggles are still reset.
+	 * leaves edit mode. Any failure in apply is thrown on to the caller and the toggles are left
+	 * as they are.
 	 */
 	public void closeEdition(){
 		try {
 			apply();
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		
 		if (controlParams2.editButton.isSelected()) {
