@@ -40,6 +40,7 @@ public class JBiComboBox extends AbstractCellEditor implements TableCellRenderer
         jcomboMin.setMaximumRowCount(30);
         jcomboMax.setMaximumRowCount(30);
         this.label.setHorizontalAlignment(SwingConstants.CENTER);
+        this.label.setOpaque(true);
         // One listener serves both boxes, and itemStateChanged tells them apart by event source.
         jcomboMin.addItemListener(this);
         jcomboMax.addItemListener(this);
@@ -98,6 +99,8 @@ public class JBiComboBox extends AbstractCellEditor implements TableCellRenderer
             double[] interval = (double[]) value;
             // An interval {0.5, 2.0} is shown as "[0.5;2.0]".
             label.setText("["+interval[0] + ";" + interval[1]+"]");
+        } else {
+            label.setText("");
         }
 
         return label;
@@ -140,8 +143,8 @@ public class JBiComboBox extends AbstractCellEditor implements TableCellRenderer
             select(this.jcomboMax, ((double[]) value)[1]);
 
         } else {
-            this.jcomboMin.setSelectedItem(0);
-            this.jcomboMax.setSelectedItem(0);
+            select(this.jcomboMin, 0);
+            select(this.jcomboMax, 0);
         }
         return this.panel;
     }
