@@ -397,7 +397,7 @@ public class GraphicalSensiLauncher extends JInternalFrame {
 	  {
 		 
 		OrgNew orgNew = DordeLixToolkit.currentOrgNew;
-		BufferedReader in ;
+		BufferedReader in = null ;
 		// Only I/O exceptions are caught here. A short file, where readLine returns null, or a
 		// field that is not a number throws from this method into the button listener.
 		try {
@@ -407,7 +407,9 @@ public class GraphicalSensiLauncher extends JInternalFrame {
 			tab = str.split("\t");
 			// stake and solidarity modes
 			if (tab[0].equals("true")){firstButton.setSelected(true);secondButton.setSelected(false);} else {firstButton.setSelected(false);secondButton.setSelected(true);}
+			isFuzzyStakes = !tab[0].equals("true");
 			if (tab[1].equals("true")){thirdButton.setSelected(true);fourthButton.setSelected(false);} else {thirdButton.setSelected(false);fourthButton.setSelected(true);}
+			isFuzzySolidarities = !tab[1].equals("true");
 			if (tab[2].equals("true")) orgNew.setSimuWithConstraints(true) ;
 			else orgNew.setSimuWithConstraints(false);
 			
@@ -557,6 +559,8 @@ public class GraphicalSensiLauncher extends JInternalFrame {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) try { in.close(); } catch (IOException e) { e.printStackTrace(); }
 		}	
 	
 	}
