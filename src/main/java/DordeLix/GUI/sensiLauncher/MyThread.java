@@ -101,12 +101,14 @@ class MyThread extends Thread
 
         //save all initial solidarities and stakes (as they will change due to the performing of the simulation)
         ActorNew aN;
+        double[][] apnInitial = new double[currentModel.getNbActorsNew()][];
         // Snapshot every stake and solidarity into tempStake and tempSolidarity before any
         // experiment changes them. The stake redistribution reads these, and the loop after the
         // experiments writes them back.
         for (int i = 0; i < currentModel.getNbActorsNew(); i++)
 		{
             aN = currentModel.getActorNew(actors[i]);
+            apnInitial[i] = new double[]{aN.getAPNInitial().getOblivion(), aN.getAPNInitial().getReward(), aN.getAPNInitial().getScope(), aN.getAPNInitial().getTenacity(), aN.getAPNInitial().getMoralSensibility(), aN.getAPNInitial().getActionRange(), aN.getAPNInitial().getRepartitionPourcentage()};
             for (int j=0; j < aN.getNbDependRelations(); j++)
             {
                 ((Depend) aN.getDependRelations().elementAt(j)).tempStake = ((Depend) aN.getDependRelations().elementAt(j)).getStake();
@@ -175,7 +177,7 @@ class MyThread extends Thread
                         if (isRandom)
                             valueParam = minV + (maxV - minV)*Math.random();
                         else
-                            valueParam = minV + ((maxV-minV)*exps/(nb_exp-1));
+                            valueParam = minV + (nb_exp > 1 ? (maxV-minV)*exps/(nb_exp-1) : 0);
                         aN.getAPNInitial().setOblivion(valueParam);
                     }
                     else if (parametre.equals("Reward"))
@@ -185,7 +187,7 @@ class MyThread extends Thread
                         if (isRandom)
                             valueParam = minV + (maxV - minV)*Math.random();
                         else
-                            valueParam = minV + ((maxV-minV)*exps/(nb_exp-1));
+                            valueParam = minV + (nb_exp > 1 ? (maxV-minV)*exps/(nb_exp-1) : 0);
                         aN.getAPNInitial().setReward(valueParam);
                     }
                     else if (parametre.equals("Scope"))
@@ -195,7 +197,7 @@ class MyThread extends Thread
                         if (isRandom)
                             valueParam = minV + (maxV - minV)*Math.random();
                         else
-                            valueParam = minV + ((maxV-minV)*exps/(nb_exp-1));
+                            valueParam = minV + (nb_exp > 1 ? (maxV-minV)*exps/(nb_exp-1) : 0);
                         // Scope and Tenacity are rounded to the nearest whole number before they
                         // are stored, e.g. 2.6 becomes 3.
                         aN.getAPNInitial().setScope(Math.round(valueParam));
@@ -207,7 +209,7 @@ class MyThread extends Thread
                         if (isRandom)
                             valueParam = minV + (maxV - minV)*Math.random();
                         else
-                            valueParam = minV + ((maxV-minV)*exps/(nb_exp-1));
+                            valueParam = minV + (nb_exp > 1 ? (maxV-minV)*exps/(nb_exp-1) : 0);
                         aN.getAPNInitial().setTenacity(Math.round(valueParam));
                     }
 
@@ -220,7 +222,7 @@ class MyThread extends Thread
                         if (isRandom)
                             valueParam = minV + (maxV - minV)*Math.random();
                         else
-                            valueParam = minV + ((maxV-minV)*exps/(nb_exp-1));
+                            valueParam = minV + (nb_exp > 1 ? (maxV-minV)*exps/(nb_exp-1) : 0);
                         aN.getAPNInitial().setMoralSensibility(valueParam);
                     }
                     else if (parametre.equals("ActionRange"))
@@ -230,7 +232,7 @@ class MyThread extends Thread
                         if (isRandom)
                             valueParam = minV + (maxV - minV)*Math.random();
                         else
-                            valueParam = minV + ((maxV-minV)*exps/(nb_exp-1));
+                            valueParam = minV + (nb_exp > 1 ? (maxV-minV)*exps/(nb_exp-1) : 0);
                         aN.getAPNInitial().setActionRange(valueParam);
                     }
                     else if (parametre.equals("Percentage"))
@@ -240,7 +242,7 @@ class MyThread extends Thread
                         if (isRandom)
                             valueParam = minV + (maxV - minV)*Math.random();
                         else
-                            valueParam = minV + ((maxV-minV)*exps/(nb_exp-1));
+                            valueParam = minV + (nb_exp > 1 ? (maxV-minV)*exps/(nb_exp-1) : 0);
                         aN.getAPNInitial().setRepartitionPourcentage(valueParam);
                     }
 
@@ -396,11 +398,18 @@ class MyThread extends Thread
             e.printStackTrace();
         }
 
-        // Put back the stakes and solidarities saved before the first experiment. APN initial
-        // parameters changed by the experiments are not put back here.
+        // Put back the stakes, solidarities and APN initial parameters saved before the first
+        // experiment.
         for (int i = 0; i < currentModel.getNbActorsNew(); i++)
 		{
             aN = currentModel.getActorNew(currentModel.getActorsNewName()[i]);
+            aN.getAPNInitial().setOblivion(apnInitial[i][0]);
+            aN.getAPNInitial().setReward(apnInitial[i][1]);
+            aN.getAPNInitial().setScope(apnInitial[i][2]);
+            aN.getAPNInitial().setTenacity(apnInitial[i][3]);
+            aN.getAPNInitial().setMoralSensibility(apnInitial[i][4]);
+            aN.getAPNInitial().setActionRange(apnInitial[i][5]);
+            aN.getAPNInitial().setRepartitionPourcentage(apnInitial[i][6]);
             for (int j=0; j < aN.getNbDependRelations(); j++)
             {
                 ((Depend) aN.getDependRelations().elementAt(j)).setStake(((Depend) aN.getDependRelations().elementAt(j)).tempStake) ;
@@ -1174,9 +1183,9 @@ class MyThread extends Thread
             ostream.write("\n".getBytes());
             ostream.write("State_Step\n".getBytes());
             ostream.write("\n".getBytes());
-            // A run is marked "o" only when k is below nb_step-1. Example: with 100 steps, k of 98
-            // or less gives "o", and 99 or 100 gives "n".
-            boolean convergence = (k < DordeLixToolkit.currentOrgNew.getNbSteps()-1);
+            // A run is marked "o" only when k is below nb_step. Example: with 100 steps, k of 99
+            // or less gives "o", and 100 gives "n".
+            boolean convergence = (k < DordeLixToolkit.currentOrgNew.getNbSteps());
             if(convergence)
             {
                 ostream.write("o".getBytes());
@@ -1766,7 +1775,7 @@ class MyThread extends Thread
 					{
 						// Each parameter line is its name followed by min and max. "whole" uses
 						// the first actor's bounds.
-						if(temp.startsWith("whole"))
+						if(actorName.equals("whole"))
 						{
 							ActorNew a = currentModel.getActorNew(currentModel.getActorsNewName()[0]);
 							if(temp.endsWith("Oblivion"))
@@ -1810,9 +1819,9 @@ class MyThread extends Thread
 							for(int l = 0; l<currentModel.getNbActorsNew(); l++)
 							{
 								ActorNew a = currentModel.getActorNew(currentModel.getActorsNewName()[l]);
-								// Matching uses startsWith on the actor name and endsWith on the
-								// parameter name, not the parsed parts.
-								if(temp.startsWith(a.getName()))
+								// Matching uses the parsed actor name and endsWith on the
+								// parameter name.
+								if(actorName.equals(a.getName()))
 								{
 									if(temp.endsWith("Oblivion"))
 									{

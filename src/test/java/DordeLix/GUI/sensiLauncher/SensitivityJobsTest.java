@@ -33,6 +33,8 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JRadioButton;
 
 import org.jfree.chart.ChartPanel;
 import org.jfree.data.xy.XYDataset;
@@ -188,6 +190,63 @@ public class SensitivityJobsTest {
         String rtf = new String(Files.readAllBytes(new File(dir, reports[0]).toPath()), "ISO-8859-1");
         assertTrue(rtf.matches("(?s).*1\\.Boss\\.GroupIdentif\\\\b0.*? -0\\.5\\\\b0.*? 0\\.5\\\\b0.*1\\.whole\\.Tenacity.*"));
         assertTrue(rtf.contains("value of satisfaction for all actors according to 1.Boss.GroupIdentif") && rtf.contains("jpegblip"));
+    }
+
+    @Test
+    public void oneLinearExperimentTakesTheMinimum() throws Exception {
+        org.setNbExperiences(1);
+        new MyThread(DesktopFrame.desktopPanel, false, false, false).run();
+        ControllerImpl control = new ControllerImpl();
+        control.loadResults(tmp.getRoot().getPath());
+        assertEquals(-0.5, control.rawResult.values().iterator().next().tabactorsparam[0][5], 1e-9);
+    }
+
+    @Test
+    public void actorParametersAreRestoredAfterTheRun() throws Exception {
+        org.getActorNew("Staff").getAPNInitial().setTenacity(2.5);
+        org.getActorNew("Boss").getAPNInitial().setMoralSensibility(0.1);
+        new MyThread(DesktopFrame.desktopPanel, false, false, false).run();
+        assertEquals(2.5, org.getActorNew("Staff").getAPNInitial().getTenacity(), 0);
+        assertEquals(0.1, org.getActorNew("Boss").getAPNInitial().getMoralSensibility(), 0);
+    }
+
+    @Test
+    public void aStakeRowCanFollowFourRowsPerActor() throws Exception {
+        List<String> rows = new ArrayList<String>();
+        for (String a : new String[] {"Boss", "Union", "Staff"}) {
+            for (String p : new String[] {"Scope", "Tenacity", "GroupIdentif", "Percentage"}) {
+                rows.add("1." + a + "." + p);
+            }
+        }
+        org.setSensitivityParameters(rows.toArray(new String[0]));
+        DesktopFrame.menuBar.newSensiExplorer();
+        for (JRadioButton b : find(DesktopFrame.sensiLauncher, JRadioButton.class)) {
+            if (b.getText().equals("Stakes")) {
+                b.doClick();
+            }
+        }
+        for (JList list : find(DesktopFrame.sensiLauncher, JList.class)) {
+            list.setSelectedIndex(0);
+        }
+        for (JButton b : find(DesktopFrame.sensiLauncher, JButton.class)) {
+            if (b.getText().equals("-->")) {
+                b.doClick();
+            }
+        }
+        boolean shown = false;
+        for (JLabel row : find(DesktopFrame.sensiLauncher, JLabel.class)) {
+            shown |= row.getText().equals("2.Boss.Wages") && row.isVisible();
+        }
+        assertTrue(shown);
+    }
+
+    @Test
+    public void aParameterOfAnActorWhoseNameExtendsAnotherIsReportedOnce() throws Exception {
+        org.renameActorNew("Union", "Bossy");
+        org.setSensitivityParameters(new String[] {"1.Bossy.Tenacity"});
+        new MyThread(DesktopFrame.desktopPanel, false, false, false).run();
+        String report = new String(Files.readAllBytes(new File(tmp.getRoot(), "sensitivity result_Firm_.xls").toPath()));
+        assertTrue(report.contains("param0\t1.Bossy.Tenacity\t2.0\t8.0\n\nnum_exp"));
     }
 
     private static <T> List<T> find(Container c, Class<T> type) {
