@@ -1245,9 +1245,8 @@ public class RTFReports {
 					
 					Double val_percentage=orgNew.getActorNew(actor_name).getAPNInitial().getRepartitionPourcentage();
 					// val_percentage is a fraction of one, so 0.7 gives "last rule: 70%,
-					// penultimate: 30%". The int casts truncate: 0.57 shows 56% and 43%, summing
-					// to 99, because 0.57*100 is just below 57.
-					String percentage = "last rule: "+ (int) (val_percentage*100)+"%, penultimate: "+(int) ((1.0-val_percentage)*100)+"%";
+					// penultimate: 30%".
+					String percentage = "last rule: "+ (int) Math.round(val_percentage*100)+"%, penultimate: "+(int) Math.round((1.0-val_percentage)*100)+"%";
 					Chunk chunk_percentage = new Chunk(percentage);
 
 					chunk_actor.setFont(paramFont);
@@ -1400,10 +1399,10 @@ public class RTFReports {
 							}
 							else if(parametre.equals("Percentage"))
 							{
-								// Fractions are shown as truncated whole percents, as in the
+								// Fractions are shown as rounded whole percents, as in the
 								// actors table.
-								min = String.valueOf((int) (aN.getAPNCurrentMin().getRepartitionPourcentage()*100));
-								max = String.valueOf((int) (aN.getAPNCurrentMax().getRepartitionPourcentage()*100));
+								min = String.valueOf((int) Math.round(aN.getAPNCurrentMin().getRepartitionPourcentage()*100));
+								max = String.valueOf((int) Math.round(aN.getAPNCurrentMax().getRepartitionPourcentage()*100));
 							}
 						}
 						
@@ -1753,9 +1752,9 @@ public class RTFReports {
 					}
 					
 					Double val_percentage=orgNew.getActorNew(actor_name).getAPNInitial().getRepartitionPourcentage();
-					// Same truncating split as in the sensitivity report, so 0.7 gives "last rule:
+					// Same rounded split as in the sensitivity report, so 0.7 gives "last rule:
 					// 70% penult: 30%".
-					String percentage = "last rule: "+ (int) (val_percentage*100)+"% penult: "+(int) ((1.0-val_percentage)*100)+"%";
+					String percentage = "last rule: "+ (int) Math.round(val_percentage*100)+"% penult: "+(int) Math.round((1.0-val_percentage)*100)+"%";
 					Chunk chunk_percentage = new Chunk(percentage);
 
 					chunk_actor.setFont(paramFont);

@@ -12,6 +12,7 @@ import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.FontMetrics;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -328,12 +329,12 @@ class ExpParams extends JPanel {
                                 // blocks the add, so an actor gets one stake row.
                                 String actorName = westPanelActorsPanelListPanelActorsList.getSelectedValue().toString();
                                 for (int i=0; i<lbrcounter; i++)
-                                            if (entreeName[i].startsWith("2." + actorName))
+                                            if (entreeName[i].startsWith("2." + actorName + "."))
                                                  exist = true;
                             }
 
                            // If current selected parameter is not presented in the table 
-                            if(!(exist)){
+                            if(!(exist) && lbrcounter < Inputs.length && Inputs[lbrcounter] != null){
                             	// Hidden slots keep the items of the row that last used them
                             	// before a removal, so they are emptied before being refilled.
                             	Inputs[lbrcounter].removeAllItems();
@@ -608,7 +609,9 @@ class ExpParams extends JPanel {
 
         // Font used to measure the actor names for the header image.
         Font font = new Font("Times New Roman",Font.BOLD, 16);
-		FontMetrics fm = fathersimu.getGraphics().getFontMetrics();
+		Graphics gFont = fathersimu.getGraphics();
+		FontMetrics fm = gFont.getFontMetrics();
+		gFont.dispose();
 		// Row height is the launcher's font height plus 2 pixels.
 		int hauteur= fm.getHeight() + 2;
 	    int nbActors = orgNew.getNbActorsNew();
@@ -633,7 +636,9 @@ class ExpParams extends JPanel {
 		for (int i = 0; i < nbActors; i++) {
 			// Measures each actor name in bold 16 point. The widest one, truncated to int, sets
 			// the image width.
-			r = font.getStringBounds(aNames[i], 0, aNames[i].length(), ((Graphics2D) fathersimu.getGraphics()).getFontRenderContext());
+			Graphics2D gActor = (Graphics2D) fathersimu.getGraphics();
+			r = font.getStringBounds(aNames[i], 0, aNames[i].length(), gActor.getFontRenderContext());
+			gActor.dispose();
 			if (r.getWidth() > maxStringWidth) {
 				maxStringWidth = (new Double(r.getWidth())).intValue();
 			}
@@ -660,9 +665,9 @@ class ExpParams extends JPanel {
 		subPanel3.add(new Container(), c3);
 		panelContainer.add(new Container(), cpan);
                 
-		// Creates 4*nbActors row slots, all hidden at first; 3 actors give 12 slots. The arrays
-		// hold 200 entries, so nbActors must not exceed 50.
-		for (int i = 0; i < 4*nbActors; i++) {
+		// Creates a hidden row slot for every row that can be added: 4 simulation rows and a stake
+		// per actor, and a solidarity per pair of actors, at most the 200 entries the arrays hold.
+		for (int i = 0; i < Math.min(Inputs.length, nbActors*(nbActors+5)); i++) {
                     entree[i] = new JLabel();
                     Inputs[i] = new JComboBox();
                     InputsMax[i] = new JComboBox();
@@ -854,8 +859,8 @@ class ExpParams extends JPanel {
                                         }
                                         // The percentage is held as a fraction, so 0.25*100
                                         // becomes "25".
-                                        Inputs[j].setSelectedItem(String.valueOf((int) (aN.getAPNCurrentMin().getRepartitionPourcentage()*100)));
-                                    	InputsMax[j].setSelectedItem(String.valueOf((int) (aN.getAPNCurrentMax().getRepartitionPourcentage()*100)));
+                                        Inputs[j].setSelectedItem(String.valueOf((int) Math.round(aN.getAPNCurrentMin().getRepartitionPourcentage()*100)));
+                                    	InputsMax[j].setSelectedItem(String.valueOf((int) Math.round(aN.getAPNCurrentMax().getRepartitionPourcentage()*100)));
                                         entree[j].setText(orgNew.getSensitivityParameters()[j]);
                                     	entreeName[j] = orgNew.getSensitivityParameters()[j];
                                     }
