@@ -9,8 +9,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.StringTokenizer;
 
 import javax.swing.JLabel;
@@ -60,9 +60,9 @@ class SensitivityDescEditor extends JPanel
 		editButton = new JToggleButton("Edit",DesktopFrame.editCancelIcon);
 		editButton.setFocusable(false);
 		editButton.setToolTipText("Edit the Sensitivity description.");
-		editButton.addMouseListener(new MouseAdapter ()
+		editButton.addActionListener(new ActionListener ()
 		{
-			public void mouseReleased(MouseEvent e)
+			public void actionPerformed(ActionEvent e)
 			{
 			  if (editButton.isSelected())
 				{
@@ -80,6 +80,7 @@ class SensitivityDescEditor extends JPanel
 					// The raw text must be read before the kit switch, which would discard the
 					// edited document.
 					text = orgDescInput.getText();
+					text = text.replace('<', '_').replace('>', '_').replace('"', '_');
 					editButton.setIcon(DesktopFrame.editCancelIcon);
 					orgDescInput.setEditorKit(new HTMLEditorKit());
 					orgDescInput.setText(text2HTML());
