@@ -396,7 +396,7 @@ public class GraphicalSimuLauncher extends JInternalFrame {
 		OrgNew orgNew = DordeLixToolkit.currentOrgNew;
 
 			
-			BufferedReader in;
+			BufferedReader in = null;
 			try {
 				
 				in = new BufferedReader(new FileReader(file.getAbsoluteFile()));
@@ -549,6 +549,14 @@ public class GraphicalSimuLauncher extends JInternalFrame {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		
 	}
