@@ -796,6 +796,7 @@ class MyThread extends Thread
         catch (FileNotFoundException fe)
         {
             fe.printStackTrace();
+            return;
         }
 
         try
@@ -1012,6 +1013,7 @@ class MyThread extends Thread
         catch (FileNotFoundException fe)
         {
             fe.printStackTrace();
+            return;
         }
 
         try
@@ -1142,6 +1144,7 @@ class MyThread extends Thread
         catch (FileNotFoundException fe)
         {
             fe.printStackTrace();
+            return;
         }
 
         try
@@ -1331,6 +1334,7 @@ class MyThread extends Thread
             catch (FileNotFoundException fe)
             {
                 fe.printStackTrace();
+                return;
             }
 
             try
@@ -1450,6 +1454,7 @@ class MyThread extends Thread
 		catch (FileNotFoundException fe)
 		{
 			fe.printStackTrace();
+			return;
 		}
 
 		try
@@ -1558,6 +1563,7 @@ class MyThread extends Thread
 		catch (FileNotFoundException fe)
 		{
 			fe.printStackTrace();
+			return;
 		}
 
 		try
@@ -1651,6 +1657,7 @@ class MyThread extends Thread
 		catch (FileNotFoundException fe)
 		{
 			fe.printStackTrace();
+			return;
 		}
 
 		try
@@ -1753,6 +1760,7 @@ class MyThread extends Thread
 		catch (FileNotFoundException fe)
 		{
 			fe.printStackTrace();
+			return;
 		}
 
 		try

@@ -318,6 +318,7 @@ public class MyThread extends Thread {
 			ostream = new FileOutputStream(file);
 		} catch (FileNotFoundException fe) {
 			fe.printStackTrace();
+			return;
 		}
 		
 		// write data to the file
@@ -416,6 +417,12 @@ public class MyThread extends Thread {
 		
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				ostream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -454,6 +461,7 @@ public class MyThread extends Thread {
 			ostream = new FileOutputStream(file);
 		} catch (FileNotFoundException fe) {
 			fe.printStackTrace();
+			return;
 		}
 
 		// write data to the file
@@ -507,7 +515,7 @@ public class MyThread extends Thread {
 			ostream.write("\n".getBytes());
 			
 			// write convergence
-			boolean convergence = (nbStep < DordeLixToolkit.currentOrgNew.getNbSteps()-1) ;
+			boolean convergence = (nbStep < DordeLixToolkit.currentOrgNew.getNbSteps()) ;
 			
 			if (convergence) {ostream.write((new String("o")).getBytes());}
 			else {ostream.write((new String("n")).getBytes());}
@@ -603,6 +611,12 @@ public class MyThread extends Thread {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				ostream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 	}

@@ -210,4 +210,31 @@ public class SimulationExplorerTest {
 		assertTrue(rtf.contains("Engineer"));
 		assertTrue(rtf.contains("Planning"));
 	}
+
+	@Test
+	public void aRunConvergingAtTheLastStepIsWrittenAsConverging() throws Exception {
+		OrgNew shown = DordeLixToolkit.currentOrgNew;
+		File shownFile = DordeLixToolkit.orgFileNew;
+		try {
+			File model = new File(tmp.newFolder("last"), "Workshop.org");
+			Files.copy(new File("examples/Workshop.org").toPath(), model.toPath());
+			DordeLixToolkit.openOrgNew(model);
+			OrgNew last = DordeLixToolkit.currentOrgNew;
+			last.setNbSteps(5);
+			File sims = tmp.newFolder("lastSims");
+			last.setCurrentSimulationPath(sims.getPath());
+			Method save = MyThread.class.getDeclaredMethod("saveRawResults", OrgNew.class, int.class, int.class,
+					double[][].class, double[][].class, double[][].class, double[][].class, double[][].class);
+			save.setAccessible(true);
+			// run 0 converged at step 4, the last of 5
+			save.invoke(new MyThread(DesktopFrame.desktopPanel, false, false), last, 0, 4,
+					new double[3][1], new double[3][1], new double[3][5], new double[3][5], new double[3][5]);
+			ControllerImpl c = new ControllerImpl();
+			c.loadResults(sims.getPath());
+			assertTrue(c.rawResult.get("results_Workshop.org_0.xls").getConvergence());
+		} finally {
+			DordeLixToolkit.currentOrgNew = shown;
+			DordeLixToolkit.orgFileNew = shownFile;
+		}
+	}
 }
