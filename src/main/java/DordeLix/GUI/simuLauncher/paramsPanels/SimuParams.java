@@ -103,6 +103,9 @@ public class SimuParams extends JPanel {
 
         try {
             OrgNew orgNew = DordeLixToolkit.currentOrgNew;
+            if (orgNew == null) {
+                return;
+            }
             // Steps are stored before runs are parsed, so a bad runs value still leaves the new
             // step count saved; text that is not an integer, such as "1e3", lands in the dialog
             // below.
