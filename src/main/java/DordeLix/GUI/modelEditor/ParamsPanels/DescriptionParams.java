@@ -9,8 +9,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.StringTokenizer;
 
 import javax.swing.JLabel;
@@ -38,6 +38,7 @@ public class DescriptionParams extends JPanel  {
 		scrollPane.setPreferredSize(new Dimension(300, 200));
 		scrollPane.setMinimumSize(new Dimension(300, 200));
         orgDescInput.setEditorKit(new HTMLEditorKit());
+        orgDescInput.setEditable(false);
         orgDescInput.setBackground(new Color(235,235,255));
         orgDescInput.setCaretColor(Color.BLACK);
         orgDescInput.setMargin(new Insets(5,5,5,5));
@@ -46,8 +47,8 @@ public class DescriptionParams extends JPanel  {
         descLabel= new JLabel("<html><font color=blue><b>MODEL DESCRIPTION</b></font></html>", JLabel.CENTER);
 		editButton = new JToggleButton("Edit", DesktopFrame.editCancelIcon);
 			editButton.setFocusable(false);
-			editButton.addMouseListener(new MouseAdapter() {
-				public void mouseReleased(MouseEvent e) {
+			editButton.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
 					// The toggle is now selected, so edit mode starts. The editor kit is swapped
 					// before setText because a new kit replaces the document; the raw text is then
 					// edited rather than the rendered HTML.

@@ -9,8 +9,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Insets;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.util.StringTokenizer;
 
 import javax.swing.JLabel;
@@ -56,8 +56,8 @@ class SimulationDescEditor extends JPanel {
         editButton = new JToggleButton("Edit", DesktopFrame.editCancelIcon);
         editButton.setFocusable(false);
         editButton.setToolTipText("Edit the simulation description.");
-        editButton.addMouseListener(new MouseAdapter() {
-            public void mouseReleased(MouseEvent e) {
+        editButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
                 if (editButton.isSelected()) {
                     editButton.setIcon(DesktopFrame.editOkIcon);
                     orgDescInput.getCaret().setVisible(true);
