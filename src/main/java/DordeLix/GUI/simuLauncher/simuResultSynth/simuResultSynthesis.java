@@ -315,6 +315,6 @@ public class simuResultSynthesis
 	}
 	
 	public String shiftDecimal(double d, int decay) {
-		return String.format("%.2f", d);
+		return String.format("%." + decay + "f", d);
 	}
 }
