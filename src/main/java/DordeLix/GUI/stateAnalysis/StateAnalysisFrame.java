@@ -455,7 +455,9 @@ public class StateAnalysisFrame extends JInternalFrame  {
                     // Requires at least one stored state and a selected row.
                     if (westPanelUserPanelListPanelStateListIndex>0 && westPanelUserPanelListPanelStateList.getSelectedIndex()>-1) {
                         
-                        userStates.removeElementAt(westPanelUserPanelListPanelStateList.getSelectedIndex());
+                        int deletedIndex = westPanelUserPanelListPanelStateList.getSelectedIndex();
+                        userStates.removeElementAt(deletedIndex);
+                        System.arraycopy(westPanelUserPanelListPanelStateListValues,deletedIndex+1,westPanelUserPanelListPanelStateListValues,deletedIndex,westPanelUserPanelListPanelStateListIndex-deletedIndex-1);
                         
                         westPanelUserPanelListPanelStateListIndex--;
                         
@@ -463,7 +465,10 @@ public class StateAnalysisFrame extends JInternalFrame  {
                         // states and row 2 removed, the count becomes 2 and row 1 is selected,
                         // which fires the user list listener and shows that state.
                         if (westPanelUserPanelListPanelStateList.getSelectedIndex() == westPanelUserPanelListPanelStateListIndex) {
-                            westPanelUserPanelListPanelStateList.setSelectedIndex(westPanelUserPanelListPanelStateListIndex-1);
+                            if (westPanelUserPanelListPanelStateListIndex>0)
+                                westPanelUserPanelListPanelStateList.setSelectedIndex(westPanelUserPanelListPanelStateListIndex-1);
+                            else
+                                westPanelUserPanelListPanelStateList.clearSelection();
                         }
                         
                             westPanelUserPanelListPanelStateList.updateUI();
@@ -1358,12 +1363,20 @@ public class StateAnalysisFrame extends JInternalFrame  {
       	    	eastPanelButtonPanelWithConstraintes.addActionListener(new ActionListener() {  
                     public void actionPerformed(ActionEvent arg0) {
                 		// Changing the setting recomputes the organisation values and rebuilds the
-                		// significant and user states under the new rule.
+                		// significant states under the new rule. The user states of this frame are kept,
+                		// and the neutral state is selected and shown.
+                		Vector<SocialGameState> keptUserStates = userStates;
+                		String keptUserNames[] = westPanelUserPanelListPanelStateListValues;
+                		int keptUserIndex = westPanelUserPanelListPanelStateListIndex;
                 		currentOrgNew.setSimuWithConstraints(eastPanelButtonPanelWithConstraintes.isSelected());
                 		StatTools.computeOrgVars(currentOrgNew);
                 		initStates();
+                		userStates = keptUserStates;
+                		westPanelUserPanelListPanelStateListValues = keptUserNames;
+                		westPanelUserPanelListPanelStateListIndex = keptUserIndex;
                 		westPanelSignificantStatesPanelStateList.setListData(significantStates);
                 		westPanelUserPanelListPanelStateList.setListData(userStates);
+                		westPanelSignificantStatesPanelStateList.setSelectedIndex(0);
                     }  
                 });            
             
