@@ -80,13 +80,15 @@ class GraphicCapacityActionPanelModel
 	      }
 	    }
 
-	    // Legend, tooltips and URLs are on. A new chart is built from the refilled dataset on
-	    // every update.
+	    // Legend, tooltips and URLs are on. The chart is built once on the first update and
+	    // then follows the refilled dataset.
+	    if (getComponentCount() == 0) {
 	    JFreeChart barchart = ChartFactory.createStackedBarChart("", "", "Actions Capacity", this.actionCapDataset, 
 	      PlotOrientation.VERTICAL, true, true, true);
 	    ChartPanel chartPanel = new ChartPanel(barchart, false);
 	    setLayout(new BorderLayout());
 	    add(chartPanel, "Center");
+	    }
 	  }
 
 }
