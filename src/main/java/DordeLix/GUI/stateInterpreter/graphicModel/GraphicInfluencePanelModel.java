@@ -68,11 +68,13 @@ class GraphicInfluencePanelModel
       }
     }
 
-    // A new chart is built from the refilled dataset on every update.
+    // The chart is built once on the first update; later updates refill the shared dataset it listens to.
+    if (getComponentCount() == 0) {
     JFreeChart barchart = ChartFactory.createStackedBarChart("", "", "Accumulated Influence", this.influenceDataset, 
       PlotOrientation.VERTICAL, true, true, true);
     ChartPanel chartPanel = new ChartPanel(barchart, false);
     setLayout(new BorderLayout());
     add(chartPanel, "Center");
+    }
   }
 }
