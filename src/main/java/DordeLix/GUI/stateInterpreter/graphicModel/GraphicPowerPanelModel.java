@@ -71,11 +71,13 @@ class GraphicPowerPanelModel
       }
     }
 
-    // A new chart is built from the refilled dataset on every update.
+    // The chart is built on the first update; later refills of the dataset redraw it.
+    if (getComponentCount() == 0) {
     JFreeChart barchart = ChartFactory.createStackedBarChart("", "", "Accumulated Actual Power", this.PowerDataset, 
       PlotOrientation.VERTICAL, true, true, true);
     ChartPanel chartPanel = new ChartPanel(barchart, false);
     setLayout(new BorderLayout());
     add(chartPanel, "Center");
+    }
   }
 }
