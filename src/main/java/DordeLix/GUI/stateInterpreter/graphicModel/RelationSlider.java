@@ -29,6 +29,8 @@ public class RelationSlider
 	private JLabel rel_name;
 	/** le slider de la relation*/
 	 JSlider slid;
+	/** true while set_slid_value moves the slider */
+	private boolean settingValue = false;
 	 /** le label de la relation*/
 	private JLabel lab;
 	/** la relation associee*/
@@ -101,20 +103,27 @@ public class RelationSlider
    */
   void set_slid_value(Double val)
   {
-    slid.setValue(val.intValue());
+    settingValue = true;
+    try {
+      slid.setValue(val.intValue());
+    } finally {
+      settingValue = false;
+    }
   }
 
   /**
    * Also runs when the position is changed from code, as in set_slid_value. In display and edit
-   * mode it writes the position into the frame's state and refreshes. Otherwise the position is
+   * mode a move by the user writes the position into the frame's state and refreshes. Otherwise the position is
    * only kept in value, for pulse.
    */
   public void stateChanged(ChangeEvent e)
   {
     lab.setText(get_slid_value().toString());
     if ((parent.parent.eastPanelButtonPanelDisplay.isSelected()) && (parent.parent.westPanelUserPanelListPanelStateListEditMode)) {
+       if (!settingValue) {
        parent.parent.etat_actu.put(rN, get_slid_value());
        parent.parent.updateStateSliders();
+       }
     }
     else {
     	value = get_slid_value();
