@@ -27,7 +27,10 @@ public class SatisfactionInfluencePercentageTableModel extends ActorStateTableMo
 			ActorNew a = actor(row);
 			ActorActor aa = a.getTarget(a.getName());
 			double val = aa.getActualInfluence(a, a, state) - aa.getMinActualInfluence();
-			return String.valueOf(shiftDecimal((val / (a.getSatisfaction(a, state) - a.getMinSatis())) * 100, 1)) + " %";
+			if (a.getSatisfaction(a, state) > a.getMinSatis()) {
+				return String.valueOf(shiftDecimal((val / (a.getSatisfaction(a, state) - a.getMinSatis())) * 100, 1)) + " %";
+			}
+			return "--";
 		}
 		if (col < nbActors) {
 			ActorNew b = actor(col);
