@@ -402,10 +402,6 @@ public double MoyenneSatisfaction;
    * and the listed APNCurrent fields are copied back from APNInitial.
    */
   public void reset() {
-   actualAim=computeActualAim();
-   pastAim=actualAim;
-   deltaAim=0.0;
-
    actualSatisfaction=getSatisfaction(this, this.getCurrentState());
    pastSatisfaction = actualSatisfaction;
    deltaSatisfaction=0.0;
@@ -413,6 +409,10 @@ public double MoyenneSatisfaction;
    actualInfluence=getAccumulatedActualInfluence(this.getCurrentState());
    pastInfluence = actualInfluence;
    deltaInfluence=0.0;
+
+   actualAim=computeActualAim();
+   pastAim=actualAim;
+   deltaAim=0.0;
 
    actualAutoSatisfaction=getAutoSatisfaction(this, this.getCurrentState());
    pastAutoSatisfaction = actualAutoSatisfaction;
@@ -1146,7 +1146,7 @@ public double MoyenneSatisfaction;
     double sum_satis_max=0;
     int nbRelationsControlledaN=0;
 		for (int i=0;i<orgNew.getNbRelationsNew();i++){
-			if (orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor()!=null){
+			if (orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor().getActorNew()!=null){
 				if(orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor().getActorNew().getName().equals(aN.getName())){
 					nbRelationsControlledaN++;
 				}
@@ -1157,7 +1157,7 @@ public double MoyenneSatisfaction;
     String[] rNames = new String[nbRelationsControlledaN];
 		int iTemp=0;
 		for (int i=0;i<orgNew.getNbRelationsNew();i++){
-			if (orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor()!=null){
+			if (orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor().getActorNew()!=null){
 				if(orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor().getActorNew().getName().equals(aN.getName())){
 					rNames[iTemp]=orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getName();
 					iTemp++;
@@ -1318,7 +1318,7 @@ public double MoyenneSatisfaction;
     double sum_satis_min=0;
     int nbRelationsControlledaN=0;
 		for (int i=0;i<orgNew.getNbRelationsNew();i++){
-			if (orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor()!=null){
+			if (orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor().getActorNew()!=null){
 				if(orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor().getActorNew().getName().equals(aN.getName())){
 					nbRelationsControlledaN++;
 				}
@@ -1327,7 +1327,7 @@ public double MoyenneSatisfaction;
     String[] rNames = new String[nbRelationsControlledaN];
 		int iTemp=0;
 		for (int i=0;i<orgNew.getNbRelationsNew();i++){
-			if (orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor()!=null){
+			if (orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor().getActorNew()!=null){
 				if(orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getControlActor().getActorNew().getName().equals(aN.getName())){
 					rNames[iTemp]=orgNew.getRelationNew(orgNew.getRelationsNewName()[i]).getName();
 					iTemp++;
@@ -1417,7 +1417,7 @@ public double MoyenneSatisfaction;
         for (int i=0;i<indexValues.length;i++){
           temp.addRelationState(orgNew.getRelationNew(rNames[i]),statesMaxRelations[i][indexValues[i]]);
         }
-        temp.setName(aN.getName()+".Min.Satisfaction");
+        temp.setName(aN.getName()+".Min.AutoSatisfaction");
 
 
 
@@ -1612,13 +1612,13 @@ public double MoyenneSatisfaction;
       v.add(s);
     }
     // There is one slot per scanned state, so ties can never run out of room.
-    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[v.size()];
-    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[v.size()];
+    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[Math.max(1,v.size())];
+    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[Math.max(1,v.size())];
 
     int j=0;
     int countEtatSolMax=0;
     int countEtatSolMin=0;
-    for (int i=0;i<v.size();i++){
+    for (int i=0;i<etat_sol_max.length;i++){
       etat_sol_max[i]=new SocialGameMultiState(orgNew);
       etat_sol_min[i]=new SocialGameMultiState(orgNew);
     }
@@ -1772,13 +1772,13 @@ public double MoyenneSatisfaction;
       }
       v.add(s);
     }
-    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[v.size()];
-    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[v.size()];
+    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[Math.max(1,v.size())];
+    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[Math.max(1,v.size())];
 
     int j=0;
     int countEtatSolMax=0;
     int countEtatSolMin=0;
-    for (int i=0;i<v.size();i++){
+    for (int i=0;i<etat_sol_max.length;i++){
       etat_sol_max[i]=new SocialGameMultiState(orgNew);
       etat_sol_min[i]=new SocialGameMultiState(orgNew);
     }
@@ -1925,13 +1925,13 @@ public double MoyenneSatisfaction;
       }
       v.add(s);
     }
-    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[v.size()];
-    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[v.size()];
+    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[Math.max(1,v.size())];
+    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[Math.max(1,v.size())];
 
     int j=0;
     int countEtatSolMax=0;
     int countEtatSolMin=0;
-    for (int i=0;i<v.size();i++){
+    for (int i=0;i<etat_sol_max.length;i++){
       etat_sol_max[i]=new SocialGameMultiState(orgNew);
       etat_sol_min[i]=new SocialGameMultiState(orgNew);
     }
@@ -2078,13 +2078,13 @@ public double MoyenneSatisfaction;
       }
       v.add(s);
     }
-    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[v.size()];
-    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[v.size()];
+    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[Math.max(1,v.size())];
+    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[Math.max(1,v.size())];
 
     int j=0;
     int countEtatSolMax=0;
     int countEtatSolMin=0;
-    for (int i=0;i<v.size();i++){
+    for (int i=0;i<etat_sol_max.length;i++){
       etat_sol_max[i]=new SocialGameMultiState(orgNew);
       etat_sol_min[i]=new SocialGameMultiState(orgNew);
     }
@@ -2223,13 +2223,13 @@ public double MoyenneSatisfaction;
       }
       v.add(s);
     }
-    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[v.size()];
-    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[v.size()];
+    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[Math.max(1,v.size())];
+    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[Math.max(1,v.size())];
 
     int j=0;
     int countEtatSolMax=0;
     int countEtatSolMin=0;
-    for (int i=0;i<v.size();i++){
+    for (int i=0;i<etat_sol_max.length;i++){
       etat_sol_max[i]=new SocialGameMultiState(orgNew);
       etat_sol_min[i]=new SocialGameMultiState(orgNew);
     }
@@ -2375,13 +2375,13 @@ public double MoyenneSatisfaction;
       }
       v.add(s);
     }
-    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[v.size()];
-    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[v.size()];
+    SocialGameMultiState[] etat_sol_max=new SocialGameMultiState[Math.max(1,v.size())];
+    SocialGameMultiState[] etat_sol_min=new SocialGameMultiState[Math.max(1,v.size())];
 
     int j=0;
     int countEtatSolMax=0;
     int countEtatSolMin=0;
-    for (int i=0;i<v.size();i++){
+    for (int i=0;i<etat_sol_max.length;i++){
       etat_sol_max[i]=new SocialGameMultiState(orgNew);
       etat_sol_min[i]=new SocialGameMultiState(orgNew);
     }
@@ -2653,10 +2653,10 @@ public double MoyenneSatisfaction;
 		boolean  possible=true;
 		for (int i=0;i<a.getActors().size();i++){
 			if (!org.auMieux){
-				possible=((ActorNew) a.getActors().get(i)).addStakes(a.actions.get(i));
+				possible&=((ActorNew) a.getActors().get(i)).addStakes(a.actions.get(i));
 			}
 			else{
-				possible=((ActorNew) a.getActors().get(i)).addStakes2(a.actions.get(i));
+				possible&=((ActorNew) a.getActors().get(i)).addStakes2(a.actions.get(i));
 			}
 		}
 
@@ -2788,6 +2788,7 @@ public double MoyenneSatisfaction;
 			// stop after a few passes to avoid an endless loop
 			if (verifNonBloque>5) {rest=0.0;
 			sommeControlee=5;
+			break;
 			}
     }
 
@@ -3016,7 +3017,7 @@ public double MoyenneSatisfaction;
     Vector<RelationNew> vectR=DordeLixToolkit.currentOrgNew.getRelationsNew();
     for (int i=0;i<vectR.size();i++){
       rN=vectR.elementAt(i);
-      if (rN.getControlActor()!=null){
+      if (rN.getControlActor().getActorNew()!=null){
         if(rN.getControlActor().getActorNew().getName().equals(aN.getName())){
           satis+=rN.getDepend(aN.getName()).getImpact(rN,aN,s.getRelationState(rN));
         }
@@ -3545,7 +3546,7 @@ public double MoyenneSatisfaction;
   }
 
   public void setDeltaAim(double deltaAim){
-    this.deltaAim=actualAim-pastAim;
+    this.deltaAim=deltaAim;
   }
 
 	public double getMaxAim() {

@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import DordeLix.GUI.desktop.DesktopFrame;
+import DordeLix.GUI.stateInterpreter.tableModel.SmallOrg;
+import DordeLix.core.ActorNew;
 import DordeLix.core.DordeLixToolkit;
 import DordeLix.core.OrgNew;
+import DordeLix.core.RelationNew;
 import DordeLix.core.SwitchLanguages;
+import DordeLix.core.structures.Control;
+import DordeLix.tools.functions.LinearFunction;
 
 import controller.simuSynthesis.ControllerImpl;
 
@@ -236,5 +241,58 @@ public class SimulationExplorerTest {
 			DordeLixToolkit.currentOrgNew = shown;
 			DordeLixToolkit.orgFileNew = shownFile;
 		}
+	}
+
+	@Test
+	public void resetGivesTheAimOfTheResetSatisfaction() {
+		OrgNew saved = DordeLixToolkit.currentOrgNew;
+		try {
+			ActorNew a1 = SmallOrg.make().getActorNew("A1");
+			a1.reset();
+			// moral sensibility 0: the aim is the actor's own satisfaction
+			assertEquals(a1.getActualSatisfaction(), a1.getActualAim(), 1e-9);
+		} finally {
+			DordeLixToolkit.currentOrgNew = saved;
+		}
+	}
+
+	@Test
+	public void controllerMaxAimStateIsWhereItsAimPeaks() {
+		OrgNew saved = DordeLixToolkit.currentOrgNew;
+		OrgNew o = new OrgNew("Aims");
+		o.addActorNew("A", "", o);
+		o.addActorNew("B", "", o);
+		o.addRelationNew("R", "");
+		RelationNew r = o.getRelationNew("R");
+		Control c = new Control(o.getActorNew("A"), r);
+		o.getActorNew("A").setControl(c);
+		r.setControlActor(c);
+		String[] names = {"A", "B"};
+		double[] slope = {1, -1};
+		for (int i = 0; i < 2; i++) {
+			LinearFunction f = new LinearFunction("f" + i);
+			f.setParam("a", slope[i]);
+			f.setParam("b", 0);
+			f.recompute();
+			o.getActorNew(names[i]).getDepend("R").setStake(10);
+			o.getActorNew(names[i]).getDepend("R").getEffectNew().setFunction(f);
+		}
+		// A's aim is B's impact
+		o.getActorNew("A").getAPNInitial().moralSensibility = 1;
+		DordeLixToolkit.currentOrgNew = o;
+		try {
+			o.minMaxAims(null);
+			assertEquals(-10.0, o.getActorNew("A").stateMaxAim.getRelationState(r), 0);
+			assertEquals(10.0, o.getActorNew("A").stateMinAim.getRelationState(r), 0);
+		} finally {
+			DordeLixToolkit.currentOrgNew = saved;
+		}
+	}
+
+	@Test
+	public void fuzzyStakesOfAModelWithoutRelations() {
+		OrgNew empty = new OrgNew("Empty");
+		empty.addActorNew("A", "", empty);
+		empty.initStakesInFuzzyMode(empty.getActorNew("A"));
 	}
 }

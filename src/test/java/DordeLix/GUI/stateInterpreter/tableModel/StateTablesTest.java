@@ -3,12 +3,18 @@ package DordeLix.GUI.stateInterpreter.tableModel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import DordeLix.core.ActorNew;
+import DordeLix.core.ConstraintsElement;
+import DordeLix.core.DordeLixToolkit;
 import DordeLix.core.OrgNew;
 import DordeLix.core.SocialGameState;
+import DordeLix.core.structures.Control;
 import DordeLix.tools.RTFReports;
 import DordeLix.tools.StatTools;
+import DordeLix.tools.functions.ConstanteFunction;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -134,5 +140,42 @@ public class StateTablesTest {
 		double sum = 0;
 		for (int r = 0; r < 3; r++) sum += (Double) interpretation.getValueAt(r, 3);
 		assertEquals(org.getActorNew("A2").getSatisfaction(org.getActorNew("A2"), s), sum, 0.02);
+	}
+
+	@Test
+	public void variablesOfAModelWithARelationLeftWithoutController() {
+		OrgNew saved = DordeLixToolkit.currentOrgNew;
+		OrgNew c = SmallOrg.make();
+		try {
+			c.delActorNew("A3");
+			StatTools.computeOrgVars(c);
+		} finally {
+			DordeLixToolkit.currentOrgNew = saved;
+		}
+	}
+
+	@Test
+	public void extremeStatesWhenConstraintsLeaveNoApplicableState() {
+		OrgNew saved = DordeLixToolkit.currentOrgNew;
+		OrgNew c = SmallOrg.make();
+		try {
+			Control ctl = new Control(c.getActorNew("A1"), c.getRelationNew("R2"));
+			c.getActorNew("A1").setControl(ctl);
+			c.getRelationNew("R2").setControlActor(ctl);
+			ConstraintsElement r1 = c.getConstraintsElement(c.getRelationNew("R1"));
+			ConstraintsElement r2 = c.getConstraintsElement(c.getRelationNew("R2"));
+			r1.setSons(r2);
+			r2.getFather(0).delSons(r2);
+			r2.clearFathers();
+			r2.setFather(r1);
+			c.getRelationNew("R1").getTarget("R2").setBminFunction(new ConstanteFunction("low", 10));
+			c.getRelationNew("R1").getTarget("R2").setBmaxFunction(new ConstanteFunction("high", -10));
+			c.setSimuWithConstraints(true);
+			ActorNew a1 = c.getActorNew("A1");
+			assertNull(a1.computeMaxMinAccumulatedAbsoluteActualInfluence(a1, 1, 1));
+			assertNull(a1.computeMaxMinAccumulatedCooperativeActualInfluence(a1, 1, 1));
+		} finally {
+			DordeLixToolkit.currentOrgNew = saved;
+		}
 	}
 }
