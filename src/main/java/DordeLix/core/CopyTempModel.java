@@ -58,9 +58,9 @@ private static String saveObjectNew(OrgNew current, OrgNew temp){
         for (int i =0;i<current.getActorsNew().size();i++){
             ActorNew aa=(ActorNew)current.getActorsNew().elementAt(i);
             xmlNew=(xmlNew+"\t\t<Actor name=\"");
-            xmlNew=(xmlNew+aa.getName());
+            xmlNew=(xmlNew+escapeXml(aa.getName()));
             xmlNew=(xmlNew+"\" description=\"");
-            xmlNew=(xmlNew+aa.getDescription());
+            xmlNew=(xmlNew+escapeXml(aa.getDescription()));
             xmlNew=(xmlNew+"\">\n");
             xmlNew=(xmlNew+"\t\t\t<Initial>\n");
             xmlNew=(xmlNew+"\t\t\t\t<scope>"+aa.getAPNInitial().getScope()+"</scope>\n");
@@ -120,9 +120,9 @@ private static String saveObjectNew(OrgNew current, OrgNew temp){
         for (int i =0;i<current.getRelationsNew().size();i++){
             RelationNew rr=(RelationNew)current.getRelationsNew().elementAt(i);
             xmlNew=(xmlNew+"\t\t<Relation name=\"");
-            xmlNew=(xmlNew+rr.getName());
+            xmlNew=(xmlNew+escapeXml(rr.getName()));
             xmlNew=(xmlNew+"\" description=\"");
-            xmlNew=(xmlNew+rr.getDescription());
+            xmlNew=(xmlNew+escapeXml(rr.getDescription()));
             xmlNew=(xmlNew+"\" controller=\"");
     
             // With no controlling actor the attribute is written as controller="".
@@ -344,6 +344,13 @@ private static String saveObjectNew(OrgNew current, OrgNew temp){
         xmlNew=(xmlNew+"</Organisation>");
         
 	return xmlNew;
+    }
+
+    // Escapes text for use inside a double-quoted attribute; null stays null.
+    private static String escapeXml(String s){
+        if (s==null)
+            return null;
+        return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;");
     }
 
 
