@@ -325,7 +325,7 @@ public class OrgNew implements Serializable {
 		
 		i = 0;
 		
-		while (i <= lastR) {
+		while (i <= lastR && i < n) {
 			
 			RelationNew rN = this.getRelationNew(rNames[i]);
 			
@@ -2803,14 +2803,23 @@ public SocialGameMultiState getSocietalNashSolidarities(int index){
 		}
 		
 		// The relation must have a node in the constraint tree. Once that node is detached from
-		// its fathers, its sons stay under it and leave the tree unless another father also holds
-		// them.
+		// its fathers, its sons that no other father still holds are moved under the root.
 		ConstraintsElement temp = getConstraintsElement(relationNew);
 		
 		for(int i = 0; i < temp.getNbFathers(); i ++){
 			
 			temp.getFather(i).delSons(temp);
 			
+		}
+		
+		for(int i = 0; i < temp.getNbSonss(); i ++){
+			
+			ConstraintsElement son = temp.sons.elementAt(i);
+			son.delFather(temp);
+			if (son.getNbFathers() == 0) {
+				this.constraintsElementOriginal.addSons(son);
+				son.addFather(this.constraintsElementOriginal);
+			}
 		}
 	}
 	
@@ -3182,11 +3191,11 @@ public SocialGameMultiState getSocietalNashSolidarities(int index){
 
 					if (satisA[ia] > maxSatisA[ia]) {
 						maxSatisA[ia] = satisA[ia];
-						stateMaxAim[ia][ir] = s;
+						if (ia != iCA) stateMaxAim[ia][ir] = s;
 					}
 					if (satisA[ia] < minSatisA[ia]) {
 						minSatisA[ia] = satisA[ia];
-						stateMinAim[ia][ir] = s;
+						if (ia != iCA) stateMinAim[ia][ir] = s;
 					}
 				}
 				// The controller's aim mixes its own satisfaction with the total satisfaction

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import DordeLix.GUI.desktop.DesktopFrame;
 import DordeLix.GUI.modelEditor.ModelEditor;
 import DordeLix.GUI.modelEditor.ParamsPanels.renderers.JBiComboBox;
+import DordeLix.core.ConstraintsElement;
 import DordeLix.core.DordeLixToolkit;
 import DordeLix.core.OrgNew;
 import DordeLix.core.SocialGameState;
@@ -91,5 +92,31 @@ public class ModelJobsTest {
         String[] reports = tmp.getRoot().list((dir, name) -> name.startsWith("Shop_") && name.endsWith("_Structure.rtf"));
         assertEquals(1, reports.length);
         frame.dispose();
+    }
+
+    @Test
+    public void deletingAConstrainingRelationKeepsItsSonInTheConstraintTree() {
+        OrgNew org = new OrgNew("Tree");
+        for (String r : new String[] {"A", "B", "C"}) {
+            org.addRelationNew(r, "");
+        }
+        ConstraintsElement a = org.getConstraintsElement(org.getRelationNew("A"));
+        ConstraintsElement b = org.getConstraintsElement(org.getRelationNew("B"));
+        ConstraintsElement c = org.getConstraintsElement(org.getRelationNew("C"));
+        // A constrains B, as the constraint editor sets it
+        a.setSons(b);
+        b.getFather(0).delSons(b);
+        b.clearFathers();
+        b.setFather(a);
+        org.delRelationNew("A");
+        assertArrayEquals(new String[] {"C", "B"}, org.getRelationsNewOrderedByConstraints());
+        // then C constrains B
+        c.setSons(b);
+        if (b.getNbFathers() == 1 && b.getFather(0).getHim() == null) {
+            b.getFather(0).delSons(b);
+            b.clearFathers();
+        }
+        b.setFather(c);
+        assertArrayEquals(new String[] {"C", "B"}, org.getRelationsNewOrderedByConstraints());
     }
 }
