@@ -247,7 +247,7 @@ public class SwitchLanguages {
     public static String [] AgentParamsLabelScope = {" Etendue "," Scope "};
     public static String [] AgentParamsLabelTenacity = {" Ténacité "," Tenacity "};
     public static String [] AgentParamsLabelReactivity = {" Réactivité "," reactivity "};
-    public static String [] AgentParamsLabelMoralSensibility = {"Group identification"," Group identification"};
+    public static String [] AgentParamsLabelMoralSensibility = {" Identification au groupe"," Group identification"};
     public static String [] AgentParamsLabelEvaluation = {" Evaluation "," Evaluation "};
     public static String [] AgentParamsLabelTypeOfRules = {" Type des Règles "," Type of Rules "};
     /**
