@@ -209,6 +209,7 @@ public class CS implements Serializable, PropertyChangeListener {
 			// slot j.
 			if (c.force <= 0.0 && !(c.equals(A))) {
 				P.remove(c);
+				nbOfRulesDeleted++;
 			} else {
 				j++;
 			}
