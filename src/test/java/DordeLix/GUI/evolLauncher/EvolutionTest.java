@@ -146,4 +146,30 @@ public class EvolutionTest {
         assertNotEquals(2, stake("Beta", "R1"), 1e-9);
         assertNotEquals(3, stake("Gamma", "R1"), 1e-9);
     }
+    @Test
+    public void anActorWithASingleStakeKeepsItsTenWhenItChangesItsOwnStakes() throws Exception {
+        org.getRelationNew("R1").getDepend("Beta").setStake(10);
+        org.getRelationNew("R2").getDepend("Beta").setStake(0);
+        org.getRelationNew("R3").getDepend("Beta").setStake(0);
+        org.auMieux = false;
+        org.nbOfModif = 1;
+        org.actorToModify = 1;
+
+        run(1);
+
+        assertEquals(10, stake("Beta", "R1") + stake("Beta", "R2") + stake("Beta", "R3"), 1e-9);
+    }
+    @Test(timeout = 60000)
+    public void aStakeChangeThatCannotMeetTheControlLimitsIsRefusedInsteadOfLoopingForever() throws Exception {
+        org.getRelationNew("R1").getDepend("Beta").setStake(5);
+        org.getRelationNew("R2").getDepend("Beta").setStake(0);
+        org.getRelationNew("R3").getDepend("Beta").setStake(5);
+        org.getActorNew("Beta").setMinControlStake(6);
+        org.nbOfModif = 1;
+        org.actorToModify = 1;
+
+        run(1);
+
+        assertEquals(0, stake("Beta", "R2"), 0);
+    }
 }

@@ -154,6 +154,7 @@ public	HashMap<RelationNew,Double> actions;
     	// rmin stake 3, valMinStake 1 give a bound of 2; a draw of 3.2 is cut to 1.95.
     	valModif=Math.min(seuilModif-0.05,rand.nextDouble()*max_Action_range);	
 				}
+    		if (rmax.getName().equals(rmin.getName())) valModif=0.0;
     		for (RelationNew r:org.getRelationsNew()){
     			situation.get(0).put(r,r.getDepend(a.getName()).getStake());
     			situation.get(1).put(r,r.getRPNCurrent().getState());
