@@ -126,6 +126,7 @@ public class RTFReports {
 
 		Document document = new Document();
 		String fileName = "";
+		boolean created = true;
 		try {
 			// Minute precision: two structure reports of the same model written within one minute
 			// get the same file name, and FileOutputStream overwrites the first.
@@ -336,7 +337,7 @@ public class RTFReports {
 				}
 
 				if(exist){
-					Section section4_2_n = section1_2.addSection(new Paragraph("Contraintes de la relation "+from.getName(),tocLevel3Style),3);
+					Section section4_2_n = chapter4.addSection(new Paragraph("Contraintes de la relation "+from.getName(),tocLevel3Style),3);
 					for(int j=0;j<relations.length;j++) {
 						RelationNew to = orgNew.getRelationNew(relations[j]);
 						String solidarityTxt = from.getTarget(to.getName()).getDescription();
@@ -348,7 +349,6 @@ public class RTFReports {
 							section4_2_n.add(paragraph);
 						}
 					}
-					chapter4.add(section4_2_n);
 				}
 
 			}	
@@ -358,15 +358,19 @@ public class RTFReports {
 
 		catch (IOException ioe) {
 			System.err.println(ioe.getMessage());
+			created = false;
 		} catch (DocumentException e) {
 			e.printStackTrace();
+			created = false;
 		}
 
-		// Reached on the normal path and after either catch, so the status line below is set in
-		// both cases.
+		// Reached on the normal path and after either catch; the status line below is set only
+		// when no exception was caught.
 		document.close();
 
-		DesktopFrame.statusBar.setText("Model Editor's Report "+fileName+" Created Successfully ...");
+		if(created) {
+			DesktopFrame.statusBar.setText("Model Editor's Report "+fileName+" Created Successfully ...");
+		}
 
 	}
 
@@ -1489,20 +1493,25 @@ public class RTFReports {
 				
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				document.close();
+				return;
 			}
 
 			// Reached only when nothing above threw. After a caught IOException or
-			// BadElementException the document stays open and no status is shown.
+			// BadElementException the document is closed in the catch and no status is shown.
 			document.close(); 
 
 			DesktopFrame.statusBar.setText("Model Editor's Report "+fileName+" Created Successfully ...");
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			document.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			document.close();
 		} catch (BadElementException e) {
 			e.printStackTrace();
+			document.close();
 		}
 
 
@@ -2160,6 +2169,8 @@ public class RTFReports {
 				
 			} catch (DocumentException e) {
 				e.printStackTrace();
+				document.close();
+				return;
 			}
 
 			document.close(); 
@@ -2168,10 +2179,13 @@ public class RTFReports {
 			
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			document.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			document.close();
 		} catch (BadElementException e) {
 			e.printStackTrace();
+			document.close();
 		}
 
 
@@ -2452,7 +2466,7 @@ public class RTFReports {
 						double sat = a.getSatisfaction(a,state);
 						double minsat = a.getMinSatis();
 
-						String val_satis = String.valueOf(shiftDecimal(((val-min)/(sat-minsat))*100,1))+" %";
+						String val_satis = (sat>minsat) ? String.valueOf(shiftDecimal(((val-min)/(sat-minsat))*100,1))+" %" : "--";
 						tab.addCell((RtfCell) create_Cell(val_satis),row+1,col+1);
 					}
 					else if(row<nbActors && col <nbActors) // influence colonne->ligne
@@ -2946,6 +2960,7 @@ public class RTFReports {
 
 		}catch(Exception e2) {
 			e2.printStackTrace();
+			document.close();
 		}
 
 	}
