@@ -22,14 +22,15 @@ public class FileKit {
 		}
 		file = path + File.separatorChar + file_name + ".csv"; //Directories & file name
 		FileOutputStream ostream = null;
-		// If opening fails, the exception is only printed and ostream stays null.
+		// If opening fails, the exception is only printed and nothing is written.
 		try { ostream = new FileOutputStream( file ); }
 		catch( FileNotFoundException fe ) { fe.printStackTrace(); }
+		if ( ostream == null ) { return; }
 		String s2 = null;
 		try {
 		  for ( int j = 0; j < columnNames.length; j++ ) {
 			 if ( j < columnNames.length - 1 ) {
-				s2 = new String( columnNames[j] + "," );
+				s2 = new String( "\"" + columnNames[j] + "\"" + "," );
 				// Points become commas only in the column names before the last one.
 				s2 = s2.replace('.',',');
 				ostream.write( s2.getBytes() );
@@ -49,5 +50,6 @@ public class FileKit {
 		  }
 		  ostream.flush();  ostream.close();
 		} catch( IOException e ) { e.printStackTrace(); } 
+		finally { try { ostream.close(); } catch( IOException ce ) { ce.printStackTrace(); } }
 	    }
 }
