@@ -50,6 +50,10 @@ public class OrgIOToolkit
 	 */
 	public static String orgExt = ".org";
 
+	private static String escapeXml(String s) {
+		return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
     /**
      * This method is used to save all data from a OrgNew to a String in XML format.
      * @param orgNew OrgNew to save.
@@ -64,9 +68,9 @@ public class OrgIOToolkit
 	    	return "";
     	}
     	xmlNew = "<Organisation name=\"";
-    	xmlNew += orgNew.getName();
+    	xmlNew += escapeXml(orgNew.getName());
     	xmlNew += "\" description=\"";
-    	xmlNew += orgNew.getDescription();
+    	xmlNew += escapeXml(orgNew.getDescription());
     	// The date records when the file was written; the loader reads back only the name and
     	// description attributes of the root.
     	DateFormat datef = new SimpleDateFormat ("yyyy-MM-dd");
@@ -76,13 +80,13 @@ public class OrgIOToolkit
     	xmlNew += "\t<SimulationParams>\n";
     	xmlNew += "\t\t<nbRuns>"+orgNew.getNbRuns()+"</nbRuns>\n";
     	xmlNew += "\t\t<nbSteps>"+orgNew.getNbSteps()+"</nbSteps>\n";
-    	xmlNew += "\t\t<simulationDescription>"+orgNew.getSimuDescription()+"</simulationDescription>\n";
-    	xmlNew += "\t\t<lastSimuPath>"+orgNew.getCurrentSimulationPath()+"</lastSimuPath>\n";
+    	xmlNew += "\t\t<simulationDescription>"+escapeXml(orgNew.getSimuDescription())+"</simulationDescription>\n";
+    	xmlNew += "\t\t<lastSimuPath>"+escapeXml(orgNew.getCurrentSimulationPath())+"</lastSimuPath>\n";
     	xmlNew += "\t</SimulationParams>\n";
     	xmlNew += "\t<SensitivityParams>\n";
     	xmlNew += "\t\t<nbExperiences>"+orgNew.getNbExperiences()+"</nbExperiences>\n";
-    	xmlNew += "\t\t<sensitivityDescription>"+orgNew.getSensiDescription()+"</sensitivityDescription>\n";
-    	xmlNew += "\t\t<lastSensiPath>"+orgNew.getCurrentSensitivityPath()+"</lastSensiPath>\n";
+    	xmlNew += "\t\t<sensitivityDescription>"+escapeXml(orgNew.getSensiDescription())+"</sensitivityDescription>\n";
+    	xmlNew += "\t\t<lastSensiPath>"+escapeXml(orgNew.getCurrentSensitivityPath())+"</lastSensiPath>\n";
     	xmlNew += "\t\t<parameters>\n";
     	// A null parameter array writes an empty parameters element. The loader sets parameters
     	// only when at least one child exists, so a null array and an empty array both load as
@@ -99,9 +103,9 @@ public class OrgIOToolkit
     		for (int i=0; i<orgNew.getActorsNew().size(); i++) {
 	    		ActorNew aa = (ActorNew)orgNew.getActorsNew().elementAt(i);
 		    	xmlNew += "\t\t<Actor name=\"";
-		    	xmlNew += aa.getName();
+		    	xmlNew += escapeXml(aa.getName());
 		    	xmlNew += "\" description=\"";
-		    	xmlNew += aa.getDescription();
+		    	xmlNew += escapeXml(aa.getDescription());
 		    	xmlNew += "\">\n";
 		    	xmlNew += "\t\t\t<Initial>\n";
 		    	xmlNew += "\t\t\t\t<scope>"+aa.getAPNInitial().getScope()+"</scope>\n";
@@ -158,16 +162,16 @@ public class OrgIOToolkit
     	for (int i=0; i<orgNew.getRelationsNew().size(); i++) {
     		RelationNew rr = (RelationNew)orgNew.getRelationsNew().elementAt(i);
     		xmlNew += "\t\t<Relation name=\"";
-    		xmlNew += rr.getName();
+    		xmlNew += escapeXml(rr.getName());
     		xmlNew += "\" description=\"";
-    		xmlNew += rr.getDescription();
+    		xmlNew += escapeXml(rr.getDescription());
     		xmlNew += "\" controller=\"";
     		// An empty controller attribute marks a relation without a controlling actor; the
     		// loader turns it back into a Control with a null actor.
     		if (rr.getControlActor().getActorNew()==null) {
     			xmlNew+="";
     		}else{
-    			xmlNew += rr.getControlActor().getActorNew().getName();
+    			xmlNew += escapeXml(rr.getControlActor().getActorNew().getName());
     		}
     		xmlNew += "\">\n";
     		xmlNew += "\t\t\t<Initial>\n";
@@ -192,7 +196,7 @@ public class OrgIOToolkit
     			xmlNew += "\t\t\t\t\t<max>"+in.getStateEnd()+"</max>\n";
     			xmlNew += "\t\t\t\t\t<includeBegin>"+in.getIncludeBegin()+"</includeBegin>\n";
     			xmlNew += "\t\t\t\t\t<includeEnd>"+in.getIncludeEnd()+"</includeEnd>\n";
-    			xmlNew += "\t\t\t\t\t<description>"+in.getDescription()+"</description>\n";
+    			xmlNew += "\t\t\t\t\t<description>"+escapeXml(in.getDescription())+"</description>\n";
         		xmlNew += "\t\t\t\t</Interpretation>\n";
     		}
     		xmlNew += "\t\t\t</Interpretations>\n";
@@ -208,12 +212,12 @@ public class OrgIOToolkit
         	for (int j=0;j<aa.getNbDependRelations();j++) {
 	    		Depend d = (Depend)aa.getDependRelations().elementAt(j);
 	    		xmlNew += "\t\t<Depend Actor=\"";
-	    		xmlNew += d.getActorNew().getName();
+	    		xmlNew += escapeXml(d.getActorNew().getName());
 	    		xmlNew += "\" Relation=\"";
-	    		xmlNew += d.getRelationNew().getName();
+	    		xmlNew += escapeXml(d.getRelationNew().getName());
 	    		xmlNew += "\">\n";
-				xmlNew += "\t\t\t<stake description=\""+d.getStakeDesc()+"\">"+d.getStake()+"</stake>\n";
-	    		xmlNew += "\t\t\t<fuzzyStake description=\""+d.getFuzzyStakeDesc()+"\">\n";
+				xmlNew += "\t\t\t<stake description=\""+escapeXml(d.getStakeDesc())+"\">"+d.getStake()+"</stake>\n";
+	    		xmlNew += "\t\t\t<fuzzyStake description=\""+escapeXml(d.getFuzzyStakeDesc())+"\">\n";
 	    			xmlNew += "\t\t\t\t<min>"+d.getFuzzyStakeMin()+"</min>\n";
 		    		xmlNew += "\t\t\t\t<max>"+d.getFuzzyStakeMax()+"</max>\n";
 	    		xmlNew += "\t\t\t</fuzzyStake>\n";
@@ -221,7 +225,7 @@ public class OrgIOToolkit
 		    		xmlNew += "\t\t\t\t<min>"+d.getSensibilityAnalysisStakeMin()+"</min>\n";
 		    		xmlNew += "\t\t\t\t<max>"+d.getSensibilityAnalysisStakeMax()+"</max>\n";
 		    	xmlNew += "\t\t\t</sensibilityAnalysis>\n";
-	    		xmlNew += "\t\t\t<effect description=\""+d.getEffectNewDesc()+"\">\n";
+	    		xmlNew += "\t\t\t<effect description=\""+escapeXml(d.getEffectNewDesc())+"\">\n";
 		    		EffectNew e = d.getEffectNew();
 		    		xmlNew += "\t\t\t\t<type>"+e.getFunction().getType()+"</type>\n";
 		    		xmlNew += "\t\t\t\t<params>\n";
@@ -252,12 +256,12 @@ public class OrgIOToolkit
     			for (int j=0;j<as.getTargets().size();j++) {
     				ActorActor aa = (ActorActor)as.getTargets().elementAt(j);
     				xmlNew += "\t\t<ActorActor  ActorSource=\"";
-    				xmlNew += aa.getActorSource().getName();
+    				xmlNew += escapeXml(aa.getActorSource().getName());
     				xmlNew += "\" ActorTarget=\"";
-    				xmlNew += aa.getActorTarget().getName();
+    				xmlNew += escapeXml(aa.getActorTarget().getName());
     				xmlNew += "\">\n";
-    				xmlNew += "\t\t\t<solidarity description=\""+aa.getSolidarityDesc()+"\">"+aa.getSolidarity()+"</solidarity>\n";
-    				xmlNew += "\t\t\t<fuzzySolidarity description=\""+aa.getFuzzySolidarityDesc()+"\">\n";
+    				xmlNew += "\t\t\t<solidarity description=\""+escapeXml(aa.getSolidarityDesc())+"\">"+aa.getSolidarity()+"</solidarity>\n";
+    				xmlNew += "\t\t\t<fuzzySolidarity description=\""+escapeXml(aa.getFuzzySolidarityDesc())+"\">\n";
 	    				xmlNew += "\t\t\t\t<min>"+aa.getFuzzySolidarityMin()+"</min>\n";
 	    				xmlNew += "\t\t\t\t<max>"+aa.getFuzzySolidarityMax()+"</max>\n";
     				xmlNew += "\t\t\t</fuzzySolidarity>\n";
@@ -277,11 +281,11 @@ public class OrgIOToolkit
 				for (int j=0;j<rs.getTargets().size();j++) {
 					RelationRelation rrs = (RelationRelation)rs.getTargets().elementAt(j);
 					xmlNew += "\t\t<RelationRelation RelationSource=\"";
-					xmlNew += rrs.getRelationSource().getName();
+					xmlNew += escapeXml(rrs.getRelationSource().getName());
 					xmlNew += "\" RelationTarget=\"";
-					xmlNew += rrs.getRelationTarget().getName();
+					xmlNew += escapeXml(rrs.getRelationTarget().getName());
 					xmlNew += "\" Description=\"";
-					xmlNew += rrs.getDescription();
+					xmlNew += escapeXml(rrs.getDescription());
 					xmlNew += "\">\n";
 	    			xmlNew += "\t\t\t<bminFunction>\n";
 	    				// Link functions store only type, params and name; bounds, step and limits
@@ -318,7 +322,7 @@ public class OrgIOToolkit
 		    // therefore be a valid XML element name. The loader reads every child of UserStates
 		    // whatever its tag.
 		    for(int i=0;i<orgNew.getNbUserSGS();i++){ 
-		    	xmlNew += "\t\t\t<UserState name=\""+orgNew.getUserSGS(i).getName()+"\">\n"; 
+		    	xmlNew += "\t\t\t<UserState name=\""+escapeXml(orgNew.getUserSGS(i).getName())+"\">\n"; 
 		    	Iterator<RelationNew> it = orgNew.getUserSGS(i).keySet().iterator();
 		    	while(it.hasNext()){
 		    		RelationNew rN = it.next();
@@ -883,9 +887,12 @@ public class OrgIOToolkit
 		if (!dir.exists())
 			dir.mkdir();
 		FileOutputStream fos = new FileOutputStream(path+fileName);
-		fos.write(xml.getBytes());
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(xml.getBytes());
+			fos.flush();
+		} finally {
+			fos.close();
+		}
     }
     
     /**
@@ -907,9 +914,12 @@ public class OrgIOToolkit
 		if (!dir.exists())
 			dir.mkdir();
 		FileOutputStream fos = new FileOutputStream(path+fileName);
-		fos.write(xml.getBytes());
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(xml.getBytes());
+			fos.flush();
+		} finally {
+			fos.close();
+		}
     }   
     
     /**
@@ -925,8 +935,11 @@ public class OrgIOToolkit
 		// itself, and no directory is created.
 		String xml = saveObjectNew(DordeLixToolkit.currentOrgNew);
 		FileOutputStream fos = new FileOutputStream(orgFileNew);
-		fos.write(xml.getBytes());
-		fos.flush();
-		fos.close();
+		try {
+			fos.write(xml.getBytes());
+			fos.flush();
+		} finally {
+			fos.close();
+		}
     }       
 }

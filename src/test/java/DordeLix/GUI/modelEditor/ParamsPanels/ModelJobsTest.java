@@ -12,9 +12,12 @@ import DordeLix.core.DordeLixToolkit;
 import DordeLix.core.OrgNew;
 import DordeLix.core.SocialGameState;
 import DordeLix.tools.RTFReports;
+import DordeLix.tools.interval.Interval;
+import DordeLix.tools.interval.gui.IntervalEditor;
 
 import java.io.File;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
@@ -92,6 +95,38 @@ public class ModelJobsTest {
         String[] reports = tmp.getRoot().list((dir, name) -> name.startsWith("Shop_") && name.endsWith("_Structure.rtf"));
         assertEquals(1, reports.length);
         frame.dispose();
+    }
+
+    @Test
+    public void namesAndDescriptionsWithXmlCharactersAreSavedAndReopened() throws Exception {
+        OrgNew org = new OrgNew("R&D");
+        org.setDescription("say \"hi\" & <go>");
+        org.setSimuDescription("pay & perks");
+        org.addActorNew("Boss & Co", "a < b", org);
+        org.addRelationNew("Wages \"net\"", "x > y & z");
+        DordeLixToolkit.currentOrgNew = org;
+        DordeLixToolkit.orgFileNew = new File(tmp.getRoot(), "R&D.org");
+        DordeLixToolkit.saveOrgNew();
+        OrgNew reopened = DordeLixToolkit.getAnOrg(DordeLixToolkit.orgFileNew);
+        assertEquals("say \"hi\" & <go>", reopened.getDescription());
+        assertEquals("pay & perks", reopened.getSimuDescription());
+        assertEquals("a < b", reopened.getActorNew("Boss & Co").getDescription());
+        assertEquals("x > y & z", reopened.getRelationNew("Wages \"net\"").getDescription());
+    }
+
+    @Test
+    public void intervalEditorOkWithoutChangesKeepsTheBounds() throws Exception {
+        javax.swing.Timer clickOk = new javax.swing.Timer(200, e -> {
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof IntervalEditor && w.isShowing())
+                    for (java.awt.Component c : ((IntervalEditor) w).getContentPane().getComponents())
+                        if (c instanceof JButton && "ok".equals(((JButton) c).getText())) ((JButton) c).doClick();
+        });
+        clickOk.start();
+        Interval edited = new IntervalEditor(null, new Interval(2.0, 5.0)).getInterval();
+        clickOk.stop();
+        assertEquals(2.0, edited.getFrom(), 0);
+        assertEquals(5.0, edited.getTo(), 0);
     }
 
     @Test
