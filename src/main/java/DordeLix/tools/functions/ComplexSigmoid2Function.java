@@ -56,7 +56,7 @@ public class ComplexSigmoid2Function extends AbstractFunction {
 		double b = this.getParam("y_position");
 		double c = this.getParam("slope") / 10;
 		double d = this.getParam("x_position");
-		return "f(x) = " + a + "*(1/(1+E^" + c + "*(x+" + d + ")) - 1/(1+E^-" + c + "(*x+" + d + "))) + " + b;
+		return "f(x) = " + a + "*(1/(1+E^" + c + "*(x+" + d + ")) - 1/(1+E^-" + c + "*(x+" + d + "))) + " + b;
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class Sigmoid2Function extends AbstractFunction {
 		double a = this.getParam("a");
 		double b = this.getParam("b");
 		double c = this.getParam("c");
-		return "f(x) = " + a + "*(1/(1+E^2*(" + c + "+x)))-1/(1+E^-2*(" + c
+		return "f(x) = " + a + "*(1/(1+E^2*(" + c + "+x))-1/(1+E^-2*(" + c
 				+ "+x))) + " + b;
 	}
 

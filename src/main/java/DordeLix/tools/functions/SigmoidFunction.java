@@ -52,7 +52,7 @@ public class SigmoidFunction extends AbstractFunction {
 	    double a = getParam("a");
 	    double b = getParam("b");
 	    double c = getParam("c");
-	    String s="f(x) = "+a+"*(1/(1+E^2*"+c+"*x))"+"-1/(1+E^-2*"+c+"*x)))" +
+	    String s="f(x) = "+a+"*(1/(1+E^2*"+c+"*x)"+"-1/(1+E^-2*"+c+"*x))" +
 	    	      " + " + b;
 
 	    return s;
