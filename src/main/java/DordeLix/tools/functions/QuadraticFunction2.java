@@ -31,8 +31,7 @@ public class QuadraticFunction2 extends AbstractFunction {
 
 	@Override
 	public double effectFunction(double x) {
-		// These fields are refreshed on every evaluation. getFormula reads them, so it reflects
-		// the parameters of the last effectFunction call.
+		// These fields are refreshed on every evaluation.
 		a = this.getParam("a");
 		b = this.getParam("b");
 		c = this.getParam("c");
@@ -60,7 +59,7 @@ public class QuadraticFunction2 extends AbstractFunction {
 
 	@Override
 	public String getFormula() {
-		return "f(x)=" + a + " * x^2 + " + b + " * x + " + c;
+		return "f(x)=cot(" + this.getParam("a") + ") * (x + " + this.getParam("b") + ")^2 + " + this.getParam("c");
 	}
 
 	@Override
