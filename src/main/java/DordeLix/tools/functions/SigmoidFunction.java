@@ -51,7 +51,7 @@ public class SigmoidFunction extends AbstractFunction {
 		
 	    double a = getParam("a");
 	    double b = getParam("b");
-	    double c = getParam("c");
+	    double c = getParam("c") / 10;
 	    String s="f(x) = "+a+"*(1/(1+E^2*"+c+"*x)"+"-1/(1+E^-2*"+c+"*x))" +
 	    	      " + " + b;
 
