@@ -399,6 +399,7 @@ public class OrgRenderer extends PluggableRenderer {
     	      // truncates to 38.
     	      double val1 = (Math.abs(val - min) * Math.abs(maxSize - minSize))/Math.abs(max-min) + minSize;
     	      size = new Double(val1 * Math.sqrt(2)).intValue();
+    	      if(size==0){size=16;}
 
 	    }
     	    
@@ -491,6 +492,7 @@ public class OrgRenderer extends PluggableRenderer {
 		double val1 = (Math.abs(val - min) * Math.abs(maxSize - minSize))/Math.abs(max-min) + minSize;
 		size = new Double(val1).floatValue();
 	    }
+	    if (Float.isNaN(size)) {size = (float)0.5;}
 	    if (r.getControlActor().getActorNew()!=null) {
 		// relation to Actor edge
 		
@@ -513,6 +515,7 @@ public class OrgRenderer extends PluggableRenderer {
 					   dash_phase);
 		}
 	    }
+	    return new BasicStroke(size);
 	}
 	if (actor2relationEdge) {
 	    RelationVertex rv = (RelationVertex)de.getDest();
@@ -528,6 +531,7 @@ public class OrgRenderer extends PluggableRenderer {
 		double val1 = (Math.abs(val - min) * Math.abs(maxSize - minSize))/Math.abs(max-min) + minSize;
 		size = new Double(val1).floatValue();
 	    }
+	    if (Float.isNaN(size)) {size = (float)0.5;}
 	    if (r.getControlActor().getActorNew()!=null) {
 
 		if (r.getControlActor().getActorNew().getName().equals(a.getName())) {
@@ -546,6 +550,7 @@ public class OrgRenderer extends PluggableRenderer {
 					   dash_phase);
 		}
 	    }
+	    return new BasicStroke(size);
 	}
 	
 	if (actor2actorEdge) {
@@ -562,6 +567,7 @@ public class OrgRenderer extends PluggableRenderer {
 		double val1 = (Math.abs(val - min) * Math.abs(maxSize - minSize))/Math.abs(max-min) + minSize;
 		size = new Double(val1).floatValue();
 	    }
+	    if (Float.isNaN(size)) {size = (float)0.5;}
 	    return new BasicStroke(size);
 	}
 
