@@ -53,6 +53,8 @@ public class IntervalEditor extends JDialog {
 		String toParenthesis ="]";
 		if (! interval.isIncludeFrom()) { fromParenthesis ="]"; }
 		if (! interval.isIncludeTo()) { toParenthesis ="[";}
+		from.setEditable(true);
+		to.setEditable(true);
 		from.setSelectedItem(interval.getFrom()+"");
 		to.setSelectedItem(interval.getTo()+"");
 		fromButton = new JButton(fromParenthesis);
@@ -78,6 +80,10 @@ public class IntervalEditor extends JDialog {
 		
 		okButton.addActionListener(new ActionListener () { 
 			public void actionPerformed(ActionEvent e) {
+				// Text that is not a number makes this throw NumberFormatException, so ok stays
+				// false and the dialog stays open.
+				double newFrom = new Double((String)from.getSelectedItem()).doubleValue();
+				double newTo = new Double((String)to.getSelectedItem()).doubleValue();
 				// The button texts are the only record of inclusion: "]" on the right and "[" on
 				// the left mean the end is included.
 				if (toButton.getText().equals("]")){
@@ -88,10 +94,8 @@ public class IntervalEditor extends JDialog {
 					interval.setIncludeFrom(true);
 				}
 				else {interval.setIncludeFrom(false);}
-				// Text that is not a number makes this throw NumberFormatException, so ok stays
-				// false and the dialog stays open.
-				interval.setFrom(new Double((String)from.getSelectedItem()).doubleValue());
-				interval.setTo(new Double((String)to.getSelectedItem()).doubleValue());
+				interval.setFrom(newFrom);
+				interval.setTo(newTo);
 				ok=true;
 				dispose();
 			}
