@@ -523,6 +523,8 @@ class JFreeChartGraphicGenerator implements GraphicGenerator {
     BufferedImage img = new BufferedImage(
       width, height, BufferedImage.TYPE_3BYTE_BGR);
     Graphics2D g = img.createGraphics();
+    comp.setSize(width, height);
+    comp.doLayout();
     comp.paint(g);
     // Releases the Graphics2D before the image is encoded.
     g.dispose();
