@@ -513,7 +513,6 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
             	  }//else
               }//ela
 
-            ptSatisf.add(pts);
         
             
         
@@ -631,7 +630,6 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
 	            	}//else
               }//ela
                   
-              ptSatisf.add(pts);
             
                 for(int k=1;k<orgNew.getNbExperiences();k++)
                 {
@@ -741,7 +739,6 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
             	}//elseif
               }//ela
                 
-                ptInfluencef.add(pts);
             
                 for(int k=1;k<orgNew.getNbExperiences();k++)
                 {
@@ -854,7 +851,6 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
                 	}//elseif
                   }//ela
                     
-                    ptAimf.add(pts);
 
                     
                 
@@ -949,7 +945,6 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
             	}//elseif
               }//ela
                 
-                ptSatisf.add(pts);
                 
                 for(int k=1;k<orgNew.getNbExperiences();k++)
                 {
@@ -1039,7 +1034,6 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
             	}//elseif
               }//ela
                 
-                ptInfluencef.add(pts);
 
                 
                 
@@ -1130,7 +1124,6 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
             	}//elseif
               }//ela
                 
-                ptAimf.add(pts);
                 
                 for(int k=1;k<orgNew.getNbExperiences();k++)
                 {
