@@ -504,7 +504,7 @@ public class ControllerImpl extends ControllerGenDoc implements Controller {
 					names[i] = temp[i - obs.getNbVarRelation()];
 				}
 			} else {
-				names = new String[obs.getNbVarRelation() + 1];
+				names = new String[obs.getNbVarRelationStep() + 1];
 				names[0] = ALLVARIABLES;
 
 				temp = obs.getNameVarRelationsStep();
