@@ -49,7 +49,7 @@ public class Help {
      */
     public Help(String frameTitle, String message, JDialog parent) {
     super();
-        mainFrame = new JDialog(parent, "Help", false);
+        mainFrame = new JDialog(parent, frameTitle, false);
         JPanel mainPanel = (JPanel)mainFrame.getContentPane();
         JTextArea textArea = new JTextArea(message);
         JScrollPane scroll = new JScrollPane(textArea);
@@ -91,7 +91,7 @@ public class Help {
     public Help(String frameTitle, String message, JInternalFrame parent) {
     super();
         // The owner is the window that holds the desktop pane.
-        mainFrame = new JDialog((JFrame)parent.getTopLevelAncestor(), "Help", false);
+        mainFrame = new JDialog((JFrame)parent.getTopLevelAncestor(), frameTitle, false);
         JPanel mainPanel = (JPanel)mainFrame.getContentPane();
         JTextArea textArea = new JTextArea(message);
         JScrollPane scroll = new JScrollPane(textArea);
