@@ -641,6 +641,8 @@ public class BalancesJSP {
 					cptActor++;
 				}
 
+				// Total satisfaction 
+				sumSatisf=controller.keepOnlyNDigits(sumSatisf, NBDIGITS);
 				data[nbLines-1][j2] = Float.toString(sumSatisf);
 			}
 			return data;
