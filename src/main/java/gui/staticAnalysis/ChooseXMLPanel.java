@@ -236,14 +236,16 @@ public class ChooseXMLPanel {
                         JOptionPane.showMessageDialog(jFrame, "You must fill the empty location(s)",
                                 "Error", JOptionPane.ERROR_MESSAGE);
                     } else {
-                        // resultName is set only by the results Browse button. A path typed into
-                        // the results field by hand leaves it null, or at the name last browsed.
+                        // The results field holds the full path of the results file, typed or
+                        // browsed. It is split here into its folder and resultName.
                         // The frame is disposed only after a successful load. On
                         // UnmarshallException it stays open with its entries, so the user can
                         // correct a path.
                         try {
                             // Charger les résultats dans le controller
-                            ctrl.loadResults(orgXML, paramXML, results, resultName);
+                            File resultFile = new File(results).getAbsoluteFile();
+                            resultName = resultFile.getName();
+                            ctrl.loadResults(orgXML, paramXML, resultFile.getParent(), resultName);
                             // Fermer la fenetre de choix des Xml
                             jFrame.dispose();
                         } catch (UnmarshallException ue) {
@@ -301,11 +303,10 @@ public class ChooseXMLPanel {
                     if (returnVal == JFileChooser.APPROVE_OPTION) {
                         // On récupère le nom du fichier selectionné sous la forme d'un File.
                         File f = chooser.getSelectedFile();
-                        // The results field receives the folder the chooser was showing, and the
-                        // file name goes to resultName. So this field holds a directory, while the
-                        // other two fields hold file paths.
+                        // The results field receives the full path of the chosen file, like the
+                        // other two fields. Ok splits it into its folder and resultName.
                         String resultDir = chooser.getCurrentDirectory().getAbsolutePath();
-                        jTextFieldResults.setText(resultDir);
+                        jTextFieldResults.setText(f.getAbsolutePath());
                         currentDirectory = resultDir;
                         resultName = f.getName();
                     }
