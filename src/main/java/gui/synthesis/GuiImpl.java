@@ -756,6 +756,8 @@ public class GuiImpl extends JInternalFrame implements Gui{
 		String comment = txtCommentG.getText();
 		// The drawn chart is the only child of panelStatG, because updateGraphic empties it before
 		// adding the chart.
+		if (panelStatG.getComponentCount()==0)
+			return;
 		JPanel panel = (JPanel) panelStatG.getComponent(0);
 		// An empty title falls back to the chart's label text.
 		if (title.equals("")){
@@ -786,6 +788,8 @@ public class GuiImpl extends JInternalFrame implements Gui{
 		String comment = txtCommentD.getText();
 		// The drawn chart is the only child of panelStatD, because updateGraphic empties it before
 		// adding the chart.
+		if (panelStatD.getComponentCount()==0)
+			return;
 		JPanel panel = (JPanel) panelStatD.getComponent(0);
 		if (title.equals("")){
 			title=jLabelTitreGrapheD.getText();
@@ -1215,7 +1219,7 @@ public class GuiImpl extends JInternalFrame implements Gui{
 		}	
 		// The old choice is restored only if it is still offered. If a name appears twice, the
 		// last copy ends up selected. If it is gone, the first item added stays selected.
-		if(temp!=null){
+		if(temp!=null && exp!=null){
 			for(int i=0;i<exp.length;i++){
 				if(comboToUpdate.getItemAt(i).toString().equals(temp))
 					comboToUpdate.setSelectedIndex(i);
@@ -1270,7 +1274,7 @@ public class GuiImpl extends JInternalFrame implements Gui{
 				comboToUpdate.addItem(exp[i]);
 			}
 		}	
-		if(temp!=null){
+		if(temp!=null && exp!=null){
 			for(int i=0;i<exp.length;i++){
 				if(comboToUpdate.getItemAt(i).toString().equals(temp))
 					comboToUpdate.setSelectedIndex(i);
@@ -1329,7 +1333,7 @@ public class GuiImpl extends JInternalFrame implements Gui{
 				comboToUpdate.addItem(exp[i]);
 			}
 		}	
-		if(temp!=null){
+		if(temp!=null && exp!=null){
 			for(int i=0;i<exp.length;i++){
 				if(comboToUpdate.getItemAt(i).toString().equals(temp))
 					comboToUpdate.setSelectedIndex(i);
@@ -1385,7 +1389,7 @@ public class GuiImpl extends JInternalFrame implements Gui{
 				comboToUpdate.addItem(exp[i]);
 			}
 		}
-		if(temp!=null){
+		if(temp!=null && exp!=null){
 			for(int i=0;i<exp.length;i++){
 				if(comboToUpdate.getItemAt(i).toString().equals(temp))
 					comboToUpdate.setSelectedIndex(i);
@@ -1433,40 +1437,43 @@ public class GuiImpl extends JInternalFrame implements Gui{
 			type=3;
 		else if (radioConverg.isSelected())
 			type=4;
+		if(idExp==null || comboVar.getSelectedItem()==null)
+			return;
 		JPanel panel = control.getGraphic(idExp,type,idType,idVar,idGraph);
+		String nameVar = (String)comboVar.getSelectedItem();
+		jLabelToTitle.setText("");
 		// These literals are compared with items the controller supplied for the experiment and
 		// type lists, so they must match them exactly.
 		if(idExp.equals("toutes les simulations")){
 			// Only the variables Satisfaction and State set a title here.
 			if(((String)comboVar.getSelectedItem()).equals("Satisfaction")){
-				if(idType.equals("tous les acteurs")){
-					// idVar is the position in the variable list. If Satisfaction is the first
-					// variable, this reads "value of 0 for all actors during all Experiments."
-					jLabelToTitle.setText("value of "+idVar+" for all actors during all Experiments.");
+				if("tous les acteurs".equals(idType)){
+					// This reads "value of Satisfaction for all actors during all Experiments."
+					jLabelToTitle.setText("value of "+nameVar+" for all actors during all Experiments.");
 				}else{
-					jLabelToTitle.setText("value of "+idVar+" for actor "+idType+" during all Experiments.");
+					jLabelToTitle.setText("value of "+nameVar+" for actor "+idType+" during all Experiments.");
 				}
 			}else if(((String)comboVar.getSelectedItem()).equals("State")){
-				if(idType.equals("toutes les relations")){
-					jLabelToTitle.setText("value of "+idVar+" for all relations during all Experiments.");
+				if("toutes les relations".equals(idType)){
+					jLabelToTitle.setText("value of "+nameVar+" for all relations during all Experiments.");
 				}else{
-					jLabelToTitle.setText("value of "+idVar+" for relation "+idType+" during all Experiments.");
+					jLabelToTitle.setText("value of "+nameVar+" for relation "+idType+" during all Experiments.");
 				}
 			}
 		}else{
 			if(((String)comboVar.getSelectedItem()).equals("Satisfaction")){
-				if(idType.equals("tous les acteurs")){
-					jLabelToTitle.setText("value of "+idVar+" for all actors in "+idExp+".");
+				if("tous les acteurs".equals(idType)){
+					jLabelToTitle.setText("value of "+nameVar+" for all actors in "+idExp+".");
 				}else{
-					// With idVar 0, actor A1 and observation E1 this gives "value of 0 for actor
-					// A1 in E1."
-					jLabelToTitle.setText("value of "+idVar+" for actor "+idType+" in "+idExp+".");
+					// With actor A1 and observation E1 this gives "value of Satisfaction for
+					// actor A1 in E1."
+					jLabelToTitle.setText("value of "+nameVar+" for actor "+idType+" in "+idExp+".");
 				}
 			}else	if(((String)comboVar.getSelectedItem()).equals("State")){
-				if(idType.equals("toutes les relations")){
-					jLabelToTitle.setText("value of "+idVar+" for all relations in "+idExp+".");
+				if("toutes les relations".equals(idType)){
+					jLabelToTitle.setText("value of "+nameVar+" for all relations in "+idExp+".");
 				}else{
-					jLabelToTitle.setText("value of "+idVar+" for relation "+idType+" in "+idExp+".");
+					jLabelToTitle.setText("value of "+nameVar+" for relation "+idType+" in "+idExp+".");
 				}
 			}
 		}
