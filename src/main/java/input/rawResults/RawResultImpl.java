@@ -178,6 +178,7 @@ public class RawResultImpl implements RawResult {
 			rawFileReader = new BufferedReader(new FileReader(fileName), 102400);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw new WrongFormException();
 		}
 		try {
 			char[] b = new char[1024 * 5];
@@ -516,7 +517,7 @@ public class RawResultImpl implements RawResult {
 		}
 
 		response += "stateRelationConv :" + "\n";
-		for (int i = 0; i < nbRelations; i++) {
+		for (int i = 0; stateRelationConv != null && i < nbRelations; i++) {
 			response += "\t" + stateRelationConv[i];
 		}
 		response += "\n";
@@ -530,7 +531,7 @@ public class RawResultImpl implements RawResult {
 		}
 
 		response += "satisfactionConv :" + "\n";
-		for (int i = 0; i < nbActors; i++) {
+		for (int i = 0; satisfactionConv != null && i < nbActors; i++) {
 			response += "\t" + satisfactionConv[i];
 		}
 		response += "\n";
@@ -544,7 +545,7 @@ public class RawResultImpl implements RawResult {
 		}
 
 		response += "stateRelation :" + "\n";
-		for (int i = 0; i < nbStepConv; i++) {
+		for (int i = 0; stateRelation != null && i <= nbStepConv; i++) {
 			for (int j = 0; j < nbRelations; j++) {
 				response += "\t" + stateRelation[i][j];
 			}
@@ -553,7 +554,7 @@ public class RawResultImpl implements RawResult {
 
 		response += "varRelation :" + "\n";
 		for (int i = 0; i < nbVarRelationStep; i++) {
-			for (int j = 0; j < nbStepConv; j++) {
+			for (int j = 0; j <= nbStepConv; j++) {
 				for (int k = 0; k < nbRelations; k++) {
 					response += "\t" + varRelation[i][j][k];
 				}
@@ -563,7 +564,7 @@ public class RawResultImpl implements RawResult {
 		}
 
 		response += "satisfaction :" + "\n";
-		for (int i = 0; i < nbStepConv; i++) {
+		for (int i = 0; satisfaction != null && i <= nbStepConv; i++) {
 			for (int j = 0; j < nbActors; j++) {
 				response += "\t" + satisfaction[i][j];
 			}
@@ -572,7 +573,7 @@ public class RawResultImpl implements RawResult {
 
 		response += "varActor :" + "\n";
 		for (int i = 0; i < nbVarActorStep; i++) {
-			for (int j = 0; j < nbStepConv; j++) {
+			for (int j = 0; j <= nbStepConv; j++) {
 				for (int k = 0; k < nbActors; k++) {
 					response += "\t" + varActor[i][j][k];
 				}

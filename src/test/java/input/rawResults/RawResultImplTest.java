@@ -41,6 +41,11 @@ public class RawResultImplTest {
 		assertFalse(read(RUN.replace("\no\n", "\nn\n")).getConvergence());
 	}
 
+	@Test(expected = WrongFormException.class)
+	public void aMissingFileIsRefused() throws Exception {
+		new RawResultImpl(new File(tmp.getRoot(), "results_none.xls").getPath()).getDatas();
+	}
+
 	@Test
 	public void aFileThatDoesNotHoldTheLayoutIsRefused() throws Exception {
 		String[] wrong = {
