@@ -104,7 +104,7 @@ public class Experiment {
 		experimentFileReader.close();
 
 		// Consecutive tabs or blank lines give no empty token, and spaces stay inside tokens.
-		StringTokenizer token = new StringTokenizer(datas, "\t\n");
+		StringTokenizer token = new StringTokenizer(datas == null ? "" : datas, "\t\n");
 		
 		int index;
 		
@@ -133,9 +133,9 @@ public class Experiment {
 										experiment.put("nbConv",new Double(nbConv));
 
 										if (token.hasMoreTokens()) {
-											// Parsed as an integer, so a fractional percentage
-											// such as 12.5 is reported as a wrong type.
-											percentConv = Integer.parseInt(token.nextToken());
+											// Parsed as a double, so a fractional percentage
+											// such as 12.5 is accepted.
+											percentConv = Double.parseDouble(token.nextToken());
 											experiment.put("percentConv",percentConv);
 
 											initArray();

@@ -60,8 +60,10 @@ public class ExperimentTest {
 		assertEquals("there is not enough variable name", error("Club\t1\t1\t1\t1\t1\t9\t90\nSteps\n"));
 		assertEquals("there is not enough deviation value of relation variable",
 				error(HEAD + "30\t2\t3.5\t0.5\t0.25\t0.1\t1\t0\t0.75\n"));
-		// the percentage is an integer
-		assertEquals("a variable don't have the good type", error("Club\t1\t1\t1\t1\t1\t9\t90.5\n"));
+		// the percentage may be fractional; the count of converging observations is an integer
+		assertEquals("there is not enough variable name", error("Club\t1\t1\t1\t1\t1\t9\t90.5\n"));
+		assertEquals("a variable don't have the good type", error("Club\t1\t1\t1\t1\t1\t9.5\t90\n"));
+		assertEquals("the file is empty", error(""));
 	}
 
 	@Test
