@@ -52,7 +52,13 @@ public class Parameters {
 		if (validator.isValid()) {
 			IBindingFactory paramfact = BindingDirectory.getFactory(ParametersSetFake.class);
 			IUnmarshallingContext paramUnm = paramfact.createUnmarshallingContext();
-			ParametersSetFake param = (ParametersSetFake) paramUnm.unmarshalDocument(new FileInputStream(path), null);
+			FileInputStream in = new FileInputStream(path);
+			ParametersSetFake param;
+			try {
+				param = (ParametersSetFake) paramUnm.unmarshalDocument(in, null);
+			} finally {
+				in.close();
+			}
 
 			Vector<StakeFake> stakes = param.getStakes();
 			if (stakes != null) {
