@@ -102,6 +102,7 @@ public class RawResultImpl implements RawResult {
             // count.
             BufferedReader in = new BufferedReader(
                     new FileReader(fileName));
+            try {
             String str;
             str = in.readLine();
 
@@ -192,7 +193,9 @@ public class RawResultImpl implements RawResult {
             str = in.readLine();
             meannbstepconv=Double.parseDouble(str);
 
-            in.close();
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();}
 
@@ -232,6 +235,7 @@ public class RawResultImpl implements RawResult {
         try {
             BufferedReader in = new BufferedReader(
                     new FileReader(fileresultdir));
+            try {
             String str;
             String [] tab=new String [8];
             tabactorsparam=new double[nbActors][8];
@@ -293,7 +297,9 @@ public class RawResultImpl implements RawResult {
 
                 }}
 
-
+            } finally {
+                in.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();}
 
