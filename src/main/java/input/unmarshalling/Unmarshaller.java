@@ -68,7 +68,13 @@ public class Unmarshaller {
 			// documents are bound.
 			IUnmarshallingContext orgUnm = orgFact.createUnmarshallingContext();
 			// creation of a valid organisation
-			OrganizationImpl org = (OrganizationImpl) orgUnm.unmarshalDocument(new FileInputStream(orgXMLFilename), null);
+			FileInputStream orgIn = new FileInputStream(orgXMLFilename);
+			OrganizationImpl org;
+			try {
+				org = (OrganizationImpl) orgUnm.unmarshalDocument(orgIn, null);
+			} finally {
+				closeQuietly(orgIn);
+			}
 			
 			// parameters set unmarshalling with the temporary class (data is to be correlated)
 			// call to the JiBx functions
@@ -77,7 +83,13 @@ public class Unmarshaller {
 			// name is resolved against org further down.
 			IUnmarshallingContext paramUnm = paramFact.createUnmarshallingContext();
 			// creation of a valid parameters set
-			ParametersSetFake param = (ParametersSetFake) paramUnm.unmarshalDocument(new FileInputStream(paramXMLFilename), null);
+			FileInputStream paramIn = new FileInputStream(paramXMLFilename);
+			ParametersSetFake param;
+			try {
+				param = (ParametersSetFake) paramUnm.unmarshalDocument(paramIn, null);
+			} finally {
+				closeQuietly(paramIn);
+			}
 			
 			// ******************************************************** CORRELATION BETWEEN THE FILES ******************************************************
          
@@ -263,6 +275,14 @@ public class Unmarshaller {
 			// Both files were already read by the validators, so this arises when opening them
 			// fails after validation.
 			throw new UnmarshallException("<FileNotFoundException> : An exception occured trying to find the org or param file:\n"+e.getMessage(), e);
+		}
+	}
+
+	private static void closeQuietly(FileInputStream in) {
+		try {
+			in.close();
+		} catch (IOException e) {
+			// nothing more to do once the document has been read
 		}
 	}
 }
