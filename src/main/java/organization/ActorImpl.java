@@ -47,4 +47,9 @@ public class ActorImpl implements Actor {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return name == null ? 0 : name.hashCode();
+	}
 }

@@ -117,4 +117,9 @@ public class RelationImpl implements Relation {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return name == null ? 0 : name.hashCode();
+	}
 }
