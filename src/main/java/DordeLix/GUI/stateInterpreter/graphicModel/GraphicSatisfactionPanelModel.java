@@ -69,12 +69,14 @@ class GraphicSatisfactionPanelModel
       }
     }
 
-    // A new chart is built from the refilled dataset on every update.
+    // The chart is built once on the first update; later updates refill the dataset it listens to.
+    if (getComponentCount() == 0) {
     JFreeChart barchart = ChartFactory.createStackedBarChart("", "", "Satisfaction", this.satisfactionDataset, 
       PlotOrientation.VERTICAL, true, true, true);
     ChartPanel chartPanel = new ChartPanel(barchart, false);
     setLayout(new BorderLayout());
     add(chartPanel, "Center");
+    }
   }
 
 }
