@@ -4,6 +4,7 @@ import DordeLix.core.structures.ActorActor;
 import DordeLix.core.structures.Depend;
 import DordeLix.core.structures.Interpretation;
 import DordeLix.core.structures.RelationRelation;
+import DordeLix.tools.fileKit.OrgIOToolkit;
 
 import java.util.Iterator;
 
@@ -58,9 +59,9 @@ private static String saveObjectNew(OrgNew current, OrgNew temp){
         for (int i =0;i<current.getActorsNew().size();i++){
             ActorNew aa=(ActorNew)current.getActorsNew().elementAt(i);
             xmlNew=(xmlNew+"\t\t<Actor name=\"");
-            xmlNew=(xmlNew+escapeXml(aa.getName()));
+            xmlNew=(xmlNew+OrgIOToolkit.escapeXml(aa.getName()));
             xmlNew=(xmlNew+"\" description=\"");
-            xmlNew=(xmlNew+escapeXml(aa.getDescription()));
+            xmlNew=(xmlNew+OrgIOToolkit.escapeXml(aa.getDescription()));
             xmlNew=(xmlNew+"\">\n");
             xmlNew=(xmlNew+"\t\t\t<Initial>\n");
             xmlNew=(xmlNew+"\t\t\t\t<scope>"+aa.getAPNInitial().getScope()+"</scope>\n");
@@ -120,9 +121,9 @@ private static String saveObjectNew(OrgNew current, OrgNew temp){
         for (int i =0;i<current.getRelationsNew().size();i++){
             RelationNew rr=(RelationNew)current.getRelationsNew().elementAt(i);
             xmlNew=(xmlNew+"\t\t<Relation name=\"");
-            xmlNew=(xmlNew+escapeXml(rr.getName()));
+            xmlNew=(xmlNew+OrgIOToolkit.escapeXml(rr.getName()));
             xmlNew=(xmlNew+"\" description=\"");
-            xmlNew=(xmlNew+escapeXml(rr.getDescription()));
+            xmlNew=(xmlNew+OrgIOToolkit.escapeXml(rr.getDescription()));
             xmlNew=(xmlNew+"\" controller=\"");
     
             // With no controlling actor the attribute is written as controller="".
@@ -344,13 +345,6 @@ private static String saveObjectNew(OrgNew current, OrgNew temp){
         xmlNew=(xmlNew+"</Organisation>");
         
 	return xmlNew;
-    }
-
-    // Escapes text for use inside a double-quoted attribute; null stays null.
-    private static String escapeXml(String s){
-        if (s==null)
-            return null;
-        return s.replace("&","&amp;").replace("<","&lt;").replace(">","&gt;").replace("\"","&quot;");
     }
 
 

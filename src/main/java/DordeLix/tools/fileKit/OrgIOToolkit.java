@@ -50,7 +50,7 @@ public class OrgIOToolkit
 	 */
 	public static String orgExt = ".org";
 
-	private static String escapeXml(String s) {
+	public static String escapeXml(String s) {
 		return String.valueOf(s).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
 	}
 
