@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.Iterator;
 import java.util.Vector;
 
+import org.apache.commons.io.IOUtils;
 import org.jibx.runtime.BindingDirectory;
 import org.jibx.runtime.IBindingFactory;
 import org.jibx.runtime.IUnmarshallingContext;
@@ -73,7 +74,7 @@ public class Unmarshaller {
 			try {
 				org = (OrganizationImpl) orgUnm.unmarshalDocument(orgIn, null);
 			} finally {
-				closeQuietly(orgIn);
+				IOUtils.closeQuietly(orgIn);
 			}
 			
 			// parameters set unmarshalling with the temporary class (data is to be correlated)
@@ -88,7 +89,7 @@ public class Unmarshaller {
 			try {
 				param = (ParametersSetFake) paramUnm.unmarshalDocument(paramIn, null);
 			} finally {
-				closeQuietly(paramIn);
+				IOUtils.closeQuietly(paramIn);
 			}
 			
 			// ******************************************************** CORRELATION BETWEEN THE FILES ******************************************************
@@ -275,14 +276,6 @@ public class Unmarshaller {
 			// Both files were already read by the validators, so this arises when opening them
 			// fails after validation.
 			throw new UnmarshallException("<FileNotFoundException> : An exception occured trying to find the org or param file:\n"+e.getMessage(), e);
-		}
-	}
-
-	private static void closeQuietly(FileInputStream in) {
-		try {
-			in.close();
-		} catch (IOException e) {
-			// nothing more to do once the document has been read
 		}
 	}
 }
