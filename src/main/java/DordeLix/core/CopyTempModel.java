@@ -319,10 +319,10 @@ private static String saveObjectNew(OrgNew current, OrgNew temp){
         xmlNew=(xmlNew+"\t<StateAnalysis>\n");
         xmlNew=(xmlNew+"\t\t<UserStates>\n");
         // Each user state becomes a UserState element named by its name attribute, holding one
-        // element per relation named after that relation. For example, state "S1" with relation
-        // "R" at 0.5 gives <UserState name="S1"><R>0.5</R></UserState>.
+        // Relation element per relation, also named by its name attribute. For example, state "S1"
+        // with relation "R" at 0.5 gives <UserState name="S1"><Relation name="R">0.5</Relation></UserState>.
         for (int i=0;i<current.getNbUserSGS();i++){
-            xmlNew=(xmlNew+"\t\t\t<UserState name=\""+current.getUserSGS(i).getName()+"\">\n");
+            xmlNew=(xmlNew+"\t\t\t<UserState name=\""+OrgIOToolkit.escapeXml(current.getUserSGS(i).getName())+"\">\n");
             // The order of relations inside a state follows this keySet iterator. Output order can
             // differ between maps holding the same entries.
             Iterator<RelationNew> it=current.getUserSGS(i).keySet().iterator();
@@ -332,7 +332,7 @@ private static String saveObjectNew(OrgNew current, OrgNew temp){
                 // The state value is a primitive double, so it prints in Java's double format,
                 // e.g. 1.0 rather than 1.
                 double val=current.getUserSGS(i).getRelationState(rN);
-                xmlNew=(xmlNew+"\t\t\t\t<"+rN.getName()+">"+val+"</"+rN.getName()+">\n");
+                xmlNew=(xmlNew+"\t\t\t\t<Relation name=\""+OrgIOToolkit.escapeXml(rN.getName())+"\">"+val+"</Relation>\n");
                 
             }
             xmlNew=(xmlNew+"\t\t\t</UserState>\n");

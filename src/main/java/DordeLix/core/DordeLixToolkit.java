@@ -40,13 +40,15 @@ public class DordeLixToolkit {
 	}
         /**
 		 * Save the current organisation to its .org file
+		 * @return false when the file could not be written
 		 * */
-        public static void saveOrgNew() {
+        public static boolean saveOrgNew() {
 		try{
                     OrgIOToolkit.saveOrgNew(currentOrgNew, orgFileNew);
-
+                    return true;
 		}catch(Exception e){
 			e.printStackTrace();
+			return false;
 		}
         }
 	

@@ -339,6 +339,12 @@ public class ControllerImpl extends ControllerGenDoc implements Controller
     	// loaded results. Each point array below has that many slots, and slot k is filled from
     	// the result whose indexfile is k.
     	OrgNew orgNew = DordeLixToolkit.currentOrgNew;
+    	// A folder lacking one of these indices, e.g. after the number of experiments was raised,
+    	// would keep the searches below wrapping round for ever, so it gives the empty panel.
+    	Vector<Integer> indexes = new Vector<Integer>();
+    	for (RawResultImpl r : rawResult.values()) indexes.add(r.indexfile);
+    	for (int k = 0; k < orgNew.getNbExperiences(); k++)
+    		if (!indexes.contains(k)) return new JPanel();
 
         Collection<RawResultImpl> collRawResult=rawResult.values();
         Iterator<RawResultImpl> itRawResult = collRawResult.iterator();

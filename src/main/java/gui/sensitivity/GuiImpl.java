@@ -499,6 +499,7 @@ public class GuiImpl extends javax.swing.JInternalFrame implements Gui {
         menuFile.add(menuOpen);
 
         jMenuBar1.add(menuFile);
+        setJMenuBar(jMenuBar1);
 
 
         pack();
@@ -508,12 +509,14 @@ public class GuiImpl extends javax.swing.JInternalFrame implements Gui {
 
 
     /**
-     * Sends the graph currently shown in panelStatG to the report. The button is enabled only
-     * after updateGraphic has put a chart at index 0.
+     * Sends the graph currently shown in panelStatG to the report. Drawing on either side enables
+     * the button, so nothing is sent while panelStatG has no chart at index 0.
      */
     private void bouAddToDocGActionPerformed(java.awt.event.ActionEvent evt) {
         String title = txtTitleG.getText();
         String comment = txtCommentG.getText();
+        if (panelStatG.getComponentCount()==0)
+            return;
         JPanel panel = (JPanel) panelStatG.getComponent(0);
         // An empty title falls back to the generated graph title shown in the red label.
         if (title.equals("")) {

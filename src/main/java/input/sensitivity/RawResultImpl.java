@@ -197,7 +197,7 @@ public class RawResultImpl implements RawResult {
                 in.close();
             }
         } catch (IOException e) {
-            e.printStackTrace();}
+            throw new WrongFormException();}
 
     }
 
@@ -231,7 +231,7 @@ public class RawResultImpl implements RawResult {
      * Needs nbActors and nbRelations from readResults_expFile; with zero counts only header lines
      * are read and the arrays are empty.
      */
-    public void ReadParam_expFile(String fileresultdir){
+    public void ReadParam_expFile(String fileresultdir) throws WrongFormException{
         try {
             BufferedReader in = new BufferedReader(
                     new FileReader(fileresultdir));
@@ -301,7 +301,7 @@ public class RawResultImpl implements RawResult {
                 in.close();
             }
         } catch (IOException e) {
-            e.printStackTrace();}
+            throw new WrongFormException();}
 
     }
 

@@ -1,5 +1,7 @@
 package input.sensitivity;
 
+import static org.junit.Assert.fail;
+
 import controller.sensitivity.ControllerImpl;
 
 import input.WrongFormException;
@@ -40,6 +42,23 @@ public class RawResultImplTest {
     public void truncatedSummaryIsAWrongForm() throws Exception {
         write("results_exp0.txt", RESULTS.substring(0, RESULTS.lastIndexOf("40.0")));
         new ControllerImpl().loadResults(tmp.getRoot().getPath());
+    }
+
+    @Test
+    public void anUnreadableFileIsAWrongForm() throws Exception {
+        File results = tmp.newFolder("results");
+        new File(results, "results_exp0.txt").mkdir();
+        File params = tmp.newFolder("params");
+        Files.write(new File(params, "results_exp0.txt").toPath(), RESULTS.getBytes("UTF-8"));
+        new File(params, "param_exp0.txt").mkdir();
+        for (File dir : new File[] {results, params}) {
+            try {
+                new ControllerImpl().loadResults(dir.getPath());
+                fail(dir.getName());
+            } catch (WrongFormException e) {
+                // refused
+            }
+        }
     }
 
     @Test(expected = WrongFormException.class)

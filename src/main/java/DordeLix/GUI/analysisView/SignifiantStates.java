@@ -206,8 +206,8 @@ class SignifiantStates {
 		}
 		// Acteur - Acteur
 		for(int k=0;k<actorActorVariablesNames.length;k++){
-			// Uses the same three-row blocks (minimum, maximum, current structural power). Block i
-			// is for target aNames[i], and column l+1 is for source aNames[l].
+			// Uses the same three-row blocks (minimum, maximum, current structural power, relative
+			// for k 1). Block i is for target aNames[i], and column l+1 is for source aNames[l].
 			String[][] actorActorIndicator = new String[3*aNames.length][aNames.length+1];
 			int j = 0;
 			for(int i=0;i<aNames.length;i++){				
@@ -224,6 +224,13 @@ class SignifiantStates {
 					actorActorIndicator[j][l+1] = ""+shiftDecimal(aN1.getTarget(aN2.getName()).getMinStructPowerBrut(aN1, aN2),1);
 					actorActorIndicator[j+1][l+1] = ""+shiftDecimal(aN1.getTarget(aN2.getName()).getMaxStructPowerBrut(aN1, aN2),1);
 					actorActorIndicator[j+2][l+1] = ""+shiftDecimal(aN1.getTarget(aN2.getName()).getStructPowerBrut(),1);
+					if (k == 1) {
+						// Relative power is aN1's power over aN2 less aN2's over aN1, so its bounds
+						// take the opposite bounds of the reverse power.
+						actorActorIndicator[j][l+1] = ""+shiftDecimal(aN1.getTarget(aN2.getName()).getMinStructPowerBrut(aN1, aN2) - aN2.getTarget(aN1.getName()).getMaxStructPowerBrut(aN2, aN1),1);
+						actorActorIndicator[j+1][l+1] = ""+shiftDecimal(aN1.getTarget(aN2.getName()).getMaxStructPowerBrut(aN1, aN2) - aN2.getTarget(aN1.getName()).getMinStructPowerBrut(aN2, aN1),1);
+						actorActorIndicator[j+2][l+1] = ""+shiftDecimal(aN1.getTarget(aN2.getName()).getRelationStructuralPowerBrut(),1);
+					}
 				}	
 				j=j+3;
 				// Mutualisation 

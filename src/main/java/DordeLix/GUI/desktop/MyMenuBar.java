@@ -258,7 +258,11 @@ public class MyMenuBar extends JMenuBar implements ActionListener {
     }
 
     public void saveModel() {
-        DordeLixToolkit.saveOrgNew();
+        if (!DordeLixToolkit.saveOrgNew()) {
+            JOptionPane.showMessageDialog(frame, "Error", SwitchLanguages.MyMenuBarSaveModelItem[DordeLixToolkit.idLanguage],
+                    JOptionPane.ERROR_MESSAGE);
+            return;
+        }
         DesktopFrame.statusBar.setText(SwitchLanguages.MyMenuBarSaveModelItem[DordeLixToolkit.idLanguage] + " : "
                 + new File(DordeLixToolkit.orgFileNew.getParentFile(), DordeLixToolkit.currentOrgNew.getName() + OrgIOToolkit.orgExt));
     }

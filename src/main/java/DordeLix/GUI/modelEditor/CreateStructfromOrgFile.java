@@ -74,7 +74,7 @@ public class CreateStructfromOrgFile {
         orgNew.setCurrentSimulationPath(root.element("SimulationParams").element("lastSimuPath").getText());
         orgNew.setNbExperiences(new Integer(root.element("SensitivityParams").element("nbExperiences").getText()).
                               intValue());
-        orgNew.setSimuDescription(root.element("SensitivityParams").element("sensitivityDescription").getText());
+        orgNew.setSensiDescription(root.element("SensitivityParams").element("sensitivityDescription").getText());
         orgNew.setCurrentSensitivityPath(root.element("SensitivityParams").element("lastSensiPath").getText());
 
         // Sensitivity parameters are set only when parameters has at least one child. Otherwise
@@ -742,9 +742,9 @@ public class CreateStructfromOrgFile {
                 while (userStateRelationsIterator.hasNext()) {
                     org.dom4j.Element UserStateRelationElement = (org.dom4j.Element)
                             userStateRelationsIterator.next();
-                    // Each grandchild's tag must be a relation name, and its text is that
-                    // relation's state value.
-                    String relationName = UserStateRelationElement.getName();
+                    // Each grandchild names a relation by its name attribute (by its tag in older
+                    // files), and its text is that relation's state value.
+                    String relationName = UserStateRelationElement.attributeValue("name", UserStateRelationElement.getName());
                     double val = Double.valueOf(UserStateRelationElement.getStringValue()).doubleValue();
                     s.setRelationState(orgNew.getRelationNew(relationName), val);
                 }

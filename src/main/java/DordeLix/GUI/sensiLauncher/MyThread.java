@@ -108,7 +108,7 @@ class MyThread extends Thread
         for (int i = 0; i < currentModel.getNbActorsNew(); i++)
 		{
             aN = currentModel.getActorNew(actors[i]);
-            apnInitial[i] = new double[]{aN.getAPNInitial().getOblivion(), aN.getAPNInitial().getReward(), aN.getAPNInitial().getScope(), aN.getAPNInitial().getTenacity(), aN.getAPNInitial().getMoralSensibility(), aN.getAPNInitial().getActionRange(), aN.getAPNInitial().getRepartitionPourcentage()};
+            apnInitial[i] = new double[]{aN.getAPNInitial().getOblivion(), aN.getAPNInitial().getReward(), aN.getAPNInitial().getScope(), aN.getAPNInitial().getTenacity(), aN.getAPNInitial().getMoralSensibility(), aN.getAPNInitial().getActionRange(), aN.getAPNInitial().getRepartitionPourcentage(), aN.getAPNInitial().getReactivity()};
             for (int j=0; j < aN.getNbDependRelations(); j++)
             {
                 ((Depend) aN.getDependRelations().elementAt(j)).tempStake = ((Depend) aN.getDependRelations().elementAt(j)).getStake();
@@ -198,8 +198,8 @@ class MyThread extends Thread
                             valueParam = minV + (maxV - minV)*Math.random();
                         else
                             valueParam = minV + (nb_exp > 1 ? (maxV-minV)*exps/(nb_exp-1) : 0);
-                        // Scope and Tenacity are rounded to the nearest whole number before they
-                        // are stored, e.g. 2.6 becomes 3.
+                        // Scope, Tenacity and Reactivity are rounded to the nearest whole number
+                        // before they are stored, e.g. 2.6 becomes 3.
                         aN.getAPNInitial().setScope(Math.round(valueParam));
                     }
                     else if (parametre.equals("Tenacity"))
@@ -211,6 +211,16 @@ class MyThread extends Thread
                         else
                             valueParam = minV + (nb_exp > 1 ? (maxV-minV)*exps/(nb_exp-1) : 0);
                         aN.getAPNInitial().setTenacity(Math.round(valueParam));
+                    }
+                    else if (parametre.equals("Reactivity"))
+                    {
+                        double maxV = aN.getAPNCurrentMax().getReactivity();
+                        double minV = aN.getAPNCurrentMin().getReactivity();
+                        if (isRandom)
+                            valueParam = minV + (maxV - minV)*Math.random();
+                        else
+                            valueParam = minV + (nb_exp > 1 ? (maxV-minV)*exps/(nb_exp-1) : 0);
+                        aN.getAPNInitial().setReactivity(Math.round(valueParam));
                     }
 
                     else if (parametre.equals("GroupIdentif"))
@@ -271,6 +281,10 @@ class MyThread extends Thread
                             else if (parametre.equals("Tenacity"))
                             {
                                 aN.getAPNInitial().setTenacity(aN0.getAPNInitial().getTenacity());
+                            }
+                            else if (parametre.equals("Reactivity"))
+                            {
+                                aN.getAPNInitial().setReactivity(aN0.getAPNInitial().getReactivity());
                             }
                             else if (parametre.equals("MoralSensibility") || parametre.equals("GroupIdentif"))
                             {
@@ -410,6 +424,7 @@ class MyThread extends Thread
             aN.getAPNInitial().setMoralSensibility(apnInitial[i][4]);
             aN.getAPNInitial().setActionRange(apnInitial[i][5]);
             aN.getAPNInitial().setRepartitionPourcentage(apnInitial[i][6]);
+            aN.getAPNInitial().setReactivity(apnInitial[i][7]);
             for (int j=0; j < aN.getNbDependRelations(); j++)
             {
                 ((Depend) aN.getDependRelations().elementAt(j)).setStake(((Depend) aN.getDependRelations().elementAt(j)).tempStake) ;

@@ -318,9 +318,8 @@ public class OrgIOToolkit
 	    xmlNew += "\t<StateAnalysis>\n";
 		    xmlNew += "\t\t<UserStates>\n";
 		    // Each user state becomes a UserState element whose name attribute holds the state's
-		    // name, holding one element per relation named after that relation, which must
-		    // therefore be a valid XML element name. The loader reads every child of UserStates
-		    // whatever its tag.
+		    // name, holding one Relation element per relation, named by its name attribute. The
+		    // loader reads every child of UserStates whatever its tag.
 		    for(int i=0;i<orgNew.getNbUserSGS();i++){ 
 		    	xmlNew += "\t\t\t<UserState name=\""+escapeXml(orgNew.getUserSGS(i).getName())+"\">\n"; 
 		    	Iterator<RelationNew> it = orgNew.getUserSGS(i).keySet().iterator();
@@ -329,7 +328,7 @@ public class OrgIOToolkit
 		    		// Only relations in the state's key set are written. On load, the state starts
 		    		// from initState and only these entries are overwritten.
 		    		double val = orgNew.getUserSGS(i).getRelationState(rN);
-		    		xmlNew += "\t\t\t\t<"+rN.getName()+">"+val+"</"+rN.getName()+">\n";
+		    		xmlNew += "\t\t\t\t<Relation name=\""+escapeXml(rN.getName())+"\">"+val+"</Relation>\n";
 		    	}
 		    	xmlNew += "\t\t\t</UserState>\n"; 
 		    }
@@ -848,12 +847,12 @@ public class OrgIOToolkit
         	String name = UserStateElement.attributeValue("name", UserStateElement.getName());
         	SocialGameState s = new SocialGameState();
         	// initState fills the state from the organization loaded so far. Entries in the file
-        	// then override single relations, and their tag names must match loaded relation
-        	// names.
+        	// then override single relations, each named by its name attribute, or by its tag in
+        	// files written before that attribute.
         	s.initState(orgNew);
         	for (Iterator j = UserStateElement.elementIterator(); j.hasNext();) {
         		Element UserStateRelationElement = (Element)j.next();
-        		String relationName = UserStateRelationElement.getName();
+        		String relationName = UserStateRelationElement.attributeValue("name", UserStateRelationElement.getName());
         		double val = Double.valueOf(UserStateRelationElement.getStringValue());
         		s.setRelationState(orgNew.getRelationNew(relationName), val);
         	}

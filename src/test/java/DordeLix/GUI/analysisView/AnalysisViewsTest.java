@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import DordeLix.GUI.desktop.DesktopFrame;
 import DordeLix.GUI.stateInterpreter.tableModel.SmallOrg;
+import DordeLix.core.DordeLixToolkit;
 
 import java.io.File;
 import java.util.List;
@@ -49,6 +50,19 @@ public class AnalysisViewsTest {
 		assertEquals(1, table.getRowHeight(1));
 		r2.setSelected(true);
 		assertEquals(16, table.getRowHeight(1));
+
+		// the relative structural power is the power over the target less the power back
+		SignifiantStates states = new SignifiantStates(DordeLixToolkit.currentOrgNew);
+		String[][] power = states.actorActorIndicators.get("STRUCTURAL_POWER");
+		String[][] relative = states.actorActorIndicators.get("RELATIVE_STRUCTURAL_POWER");
+		for (int i = 0; i < 3; i++) {
+			for (int l = 0; l < 3; l++) {
+				assertEquals(Double.valueOf(power[3 * i][l + 1]) - Double.valueOf(power[3 * l + 1][i + 1]),
+						Double.valueOf(relative[3 * i][l + 1]), 0.11);
+				assertEquals(Double.valueOf(power[3 * i + 2][l + 1]) - Double.valueOf(power[3 * l + 2][i + 1]),
+						Double.valueOf(relative[3 * i + 2][l + 1]), 0.11);
+			}
+		}
 	}
 
 	@Test

@@ -55,6 +55,23 @@ public class MenuBarTest {
     }
 
     @Test
+    public void saveModelThatCannotWriteItsFileDoesNotSayItSaved() throws Exception {
+        new DesktopFrame();
+        DordeLixToolkit.currentOrgNew = new OrgNew("Shop");
+        DordeLixToolkit.orgFileNew = new File(tmp.newFile("notAFolder"), "Shop.org");
+        String before = DesktopFrame.statusBar.getText();
+        javax.swing.Timer closeError = new javax.swing.Timer(200, e -> {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog && w.isShowing()) w.dispose();
+        });
+        closeError.start();
+        DesktopFrame.menuBar.saveModel();
+        closeError.stop();
+        assertEquals(before, DesktopFrame.statusBar.getText());
+        DesktopFrame.menuBar.closeModel();
+    }
+
+    @Test
     public void screenShotWritesThePictureOfTheWindow() throws Exception {
         DesktopFrame frame = new DesktopFrame();
         frame.setVisible(true);

@@ -174,6 +174,24 @@ public class SensitivityJobsTest {
         // View results, then Save report with one chart added
         DesktopFrame.menuBar.viewSensitivityResults();
         assertTrue(DesktopFrame.guiSensitivitySynthesis.isVisible());
+        assertEquals("Open...", DesktopFrame.guiSensitivitySynthesis.getJMenuBar().getMenu(0).getItem(0).getText());
+        // drawn on the right only, "Add to report" has no chart of its own to add
+        JButton add = null;
+        List<JButton> draw = new ArrayList<JButton>();
+        for (JButton button : find(DesktopFrame.guiSensitivitySynthesis, JButton.class)) {
+            if (button.getText().equals("Add to report")) {
+                add = button;
+            } else if (button.getText().equals("Draw it")) {
+                draw.add(button);
+            }
+        }
+        for (JButton right : draw) {
+            if (right.getParent() != add.getParent()) {
+                right.doClick();
+            }
+        }
+        add.doClick();
+        assertTrue(RTFReports.sensiSynImages.isEmpty());
         for (JComboBox box : find(DesktopFrame.guiSensitivitySynthesis, JComboBox.class)) {
             box.setSelectedItem(ControllerImpl.SATISFACTION);
         }
@@ -199,6 +217,31 @@ public class SensitivityJobsTest {
         ControllerImpl control = new ControllerImpl();
         control.loadResults(tmp.getRoot().getPath());
         assertEquals(-0.5, control.rawResult.values().iterator().next().tabactorsparam[0][5], 1e-9);
+    }
+
+    @Test(timeout = 60000)
+    public void aFolderLackingAnExperimentDrawsNothingInsteadOfHanging() throws Exception {
+        org.setNbExperiences(1);
+        new MyThread(DesktopFrame.desktopPanel, false, false, false).run();
+        ControllerImpl control = new ControllerImpl();
+        control.loadResults(tmp.getRoot().getPath());
+        org.setNbExperiences(2);
+        assertTrue(!(control.getGraphic(ControllerImpl.ACTOR, ControllerImpl.ALLACTORS,
+                ControllerImpl.SATISFACTION, "s", "1.Boss.GroupIdentif") instanceof ChartPanel));
+    }
+
+    @Test
+    public void reactivityIsSweptAndRestoredAfterTheRun() throws Exception {
+        org.getActorNew("Boss").getAPNCurrentMin().setReactivity(1);
+        org.getActorNew("Boss").getAPNCurrentMax().setReactivity(5);
+        org.setSensitivityParameters(new String[] {"1.Boss.Reactivity"});
+        new MyThread(DesktopFrame.desktopPanel, false, false, false).run();
+        ControllerImpl control = new ControllerImpl();
+        control.loadResults(tmp.getRoot().getPath());
+        for (RawResultImpl r : control.rawResult.values()) {
+            assertEquals(r.indexfile == 0 ? 1 : 5, r.tabactorsparam[0][4], 0);
+        }
+        assertEquals(3, org.getActorNew("Boss").getAPNInitial().getReactivity(), 0);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import DordeLix.GUI.desktop.DesktopFrame;
+import DordeLix.GUI.simuLauncher.paramsPanels.AgentParams;
 import DordeLix.GUI.stateInterpreter.tableModel.SmallOrg;
 import DordeLix.core.ActorNew;
 import DordeLix.core.DordeLixToolkit;
@@ -284,6 +285,20 @@ public class SimulationExplorerTest {
 			o.minMaxAims(null);
 			assertEquals(-10.0, o.getActorNew("A").stateMaxAim.getRelationState(r), 0);
 			assertEquals(10.0, o.getActorNew("A").stateMinAim.getRelationState(r), 0);
+		} finally {
+			DordeLixToolkit.currentOrgNew = saved;
+		}
+	}
+
+	@Test
+	public void actorParametersOfAModelWithASingleActor() {
+		OrgNew saved = DordeLixToolkit.currentOrgNew;
+		OrgNew one = new OrgNew("One");
+		one.addActorNew("A", "", one);
+		one.addRelationNew("R", "");
+		DordeLixToolkit.currentOrgNew = one;
+		try {
+			new AgentParams().initValues(null);
 		} finally {
 			DordeLixToolkit.currentOrgNew = saved;
 		}

@@ -498,6 +498,9 @@ public class AgentParams extends JPanel {
      */
     public void calculDistance() {
 	OrgNew orgNew = DordeLixToolkit.currentOrgNew;
+	// Same guard as initValues, so the labels exist only when init has run.
+	if (orgNew == null || orgNew.getNbActorsNew() < 2 || orgNew.getNbRelationsNew() < 2)
+	    return;
 	String[] actorsNames = orgNew.getActorsNewName();
 	String[] relationsNames = orgNew.getRelationsNewName();
 

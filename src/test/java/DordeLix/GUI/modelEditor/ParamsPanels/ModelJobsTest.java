@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import DordeLix.GUI.desktop.DesktopFrame;
+import DordeLix.GUI.modelEditor.CreateStructfromOrgFile;
 import DordeLix.GUI.modelEditor.ModelEditor;
 import DordeLix.GUI.modelEditor.ParamsPanels.renderers.JBiComboBox;
 import DordeLix.core.ConstraintsElement;
@@ -12,6 +13,7 @@ import DordeLix.core.DordeLixToolkit;
 import DordeLix.core.OrgNew;
 import DordeLix.core.SocialGameState;
 import DordeLix.tools.RTFReports;
+import DordeLix.tools.fileKit.OrgIOToolkit;
 import DordeLix.tools.interval.Interval;
 import DordeLix.tools.interval.gui.IntervalEditor;
 
@@ -104,6 +106,11 @@ public class ModelJobsTest {
         org.setSimuDescription("pay & perks");
         org.addActorNew("Boss & Co", "a < b", org);
         org.addRelationNew("Wages \"net\"", "x > y & z");
+        org.setSensiDescription("hours");
+        SocialGameState peak = new SocialGameState();
+        peak.initState(org);
+        peak.setRelationState(org.getRelationNew("Wages \"net\""), 3.5);
+        org.addStateToUserSGS(peak);
         DordeLixToolkit.currentOrgNew = org;
         DordeLixToolkit.orgFileNew = new File(tmp.getRoot(), "R&D.org");
         DordeLixToolkit.saveOrgNew();
@@ -112,6 +119,12 @@ public class ModelJobsTest {
         assertEquals("pay & perks", reopened.getSimuDescription());
         assertEquals("a < b", reopened.getActorNew("Boss & Co").getDescription());
         assertEquals("x > y & z", reopened.getRelationNew("Wages \"net\"").getDescription());
+        assertEquals(3.5, reopened.getUserSGS(0).getRelationState(reopened.getRelationNew("Wages \"net\"")), 0);
+        // the working copy of the model editor
+        OrgNew edited = CreateStructfromOrgFile.loadOrgNewStruct(OrgIOToolkit.saveObjectNew(reopened));
+        assertEquals("pay & perks", edited.getSimuDescription());
+        assertEquals("hours", edited.getSensiDescription());
+        assertEquals(3.5, edited.getUserSGS(0).getRelationState(edited.getRelationNew("Wages \"net\"")), 0);
     }
 
     @Test
